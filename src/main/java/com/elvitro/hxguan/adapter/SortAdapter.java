@@ -1,0 +1,171 @@
+package com.elvitro.hxguan.adapter;
+
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elvitro.hxguan.R;
+import com.elvitro.hxguan.bean.SortBean;
+
+import collection.CollectionUtils;
+import app.data.AppDataRepository;
+import date.DateUtils;
+
+import java.util.ArrayList;
+
+/**
+ * The layout depends on sortMode. 1 manages, with a handle on every row but the first. 2 and 3
+ * pick, with a checkmark, and 3 also shows counts. Any other value is the home view, with the
+ * count and a summary of the first entry.
+ */
+public class SortAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
+    /**
+     * setSortMode does not refresh, so set it before data is bound or notify afterwards.
+     */
+    public int sortMode = 0;
+
+    public SortAdapter() {
+        super(R.layout.sort_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SortBean item) {
+        ImageView img = helper.getView(R.id.sort_icon);
+        ImageView handle = helper.getView(R.id.handle);
+        TextView name = helper.getView(R.id.holidayName);
+        TextView number = helper.getView(R.id.sort_number);
+        TextView sortTitle = helper.getView(R.id.sort_title);
+        ImageView done = helper.getView(R.id.done);
+
+
+        // Version-1 rows store an index into sortIconIds; other rows store a drawable resource ID
+        // directly.
+        if (item.getVersionCode() == 1)
+            img.setImageResource(AppDataRepository.sortIconIds[item.getSortIcon()]);
+        else img.setImageResource(item.getSortIcon());
+
+
+        name.setText(item.getName());
+
+        if (sortMode == 1) {//管理分类
+            number.setVisibility(View.GONE);
+            // The first row gets no handle, so onPositionClick is never raised for position 0.
+            if (helper.getLayoutPosition() == 0)
+                handle.setVisibility(View.INVISIBLE);
+            else
+                handle.setVisibility(View.VISIBLE);
+
+            handle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onPositionClick(helper.getLayoutPosition());
+                    }
+                }
+            });
+        } else if (sortMode == 2 || sortMode == 3) {//选择分类
+            // The checkmark shows only on the row whose name equals selectedName; null marks none.
+            if (selectedName == null || !selectedName.equals(item.getName()))
+                done.setVisibility(View.GONE);
+            else
+                done.setVisibility(View.VISIBLE);
+
+
+            handle.setVisibility(View.GONE);
+            if (sortMode == 3) {
+                // This queries the repository on every bind, so the count reflects stored data at
+                // bind time.
+                ArrayList<SortBean> mlist = (ArrayList<SortBean>) AppDataRepository.findSortsByTag(item.getName());
+                number.setText(mlist.size() + "");
+                number.setVisibility(View.VISIBLE);
+            } else {
+                number.setVisibility(View.GONE);
+            }
+            handle.setVisibility(View.GONE);
+        } else {//首页
+            // This queries the repository on every bind. An empty result shows "0" and leaves
+            // sortTitle as it was.
+            ArrayList<SortBean> mlist = (ArrayList<SortBean>) AppDataRepository.findSortsByTag(item.getName());
+            number.setText(mlist.size() + "");
+
+            if (!CollectionUtils.isEmpty(mlist)) {
+                SortBean _mSorts = mlist.get(0);
+                if (_mSorts.isOpenEndDate()) {
+                    String data = "";
+                    int diff = DateUtils.daysBetween(_mSorts.getMaleDate(), _mSorts.getEndMaleDate());
+                    // The extra day here follows the category's getAddDay(), not the entry's. A
+                    // diff of 9 gives "共10天".
+                    if (item.getAddDay() == 1) {
+                        data = "<font color=#FF5722>" + _mSorts.getName() + "</font>" +
+                                "共" + Math.abs(diff + 1) + "天";
+                    } else {
+                        data = "<font color=#FF5722>" + _mSorts.getName() + "</font>" +
+                                "共" + Math.abs(diff) + "天";
+                    }
+                    sortTitle.setText(Html.fromHtml(data));
+                } else {
+                    if (_mSorts.isMemorialDay()) {
+                        String _memorialDay = "";
+                        // A difference of -5 shows "第6天" when the start day counts, or "已经5天"
+                        // otherwise.
+                        if (_mSorts.getAddDay() == 1) {
+                            _memorialDay = "<font color=#FF5722>" + _mSorts.getName() + "</font>" +
+                                    "第" + (Math.abs(_mSorts.getDifference()) + 1) + "天";
+                        } else {
+                            _memorialDay = "<font color=#FF5722>" + _mSorts.getName() + "</font>" +
+                                    "已经" + Math.abs(_mSorts.getDifference()) + "天";
+                        }
+                        sortTitle.setText(Html.fromHtml(_memorialDay));
+                    } else {
+                        String data = "";
+                        // A difference of 0 means the target day is today. Countdowns are shown in
+                        // blue, ranged and memorial entries in orange.
+                        if (_mSorts.getDifference() == 0) {
+                            data = "<font color=#2196F3>" + _mSorts.getName() + "</font>" +
+                                    "就是今天";
+                        } else {
+                            data = "<font color=#2196F3>" + _mSorts.getName() + "</font>" +
+                                    "还有" + Math.abs(_mSorts.getDifference()) + "天";
+                        }
+                        sortTitle.setText(Html.fromHtml(data));
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The name of the chosen category, matched by plain string equality.
+     */
+    private String selectedName;
+
+    /**
+     * Refreshes the whole list so only one checkmark stays visible.
+     */
+    public void setSelectedName(String selectedName) {
+        this.selectedName = selectedName;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Does not notify the adapter.
+     */
+    public void setSortMode(int mode) {
+        this.sortMode = mode;
+    }
+
+    private OnPositionClickListener listener;
+
+
+    public void setOnPositionClickListener(OnPositionClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnPositionClickListener {
+        void onPositionClick(int position);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.elvitro.hxguan.adapter;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elvitro.hxguan.R;
+import com.elvitro.hxguan.bean.XingZuoListBean;
+
+public class XingZuoAdapter extends BaseQuickAdapter<XingZuoListBean, BaseViewHolder> {
+
+    public XingZuoAdapter() {
+        super(R.layout.layout_item_xingzuo);
+    }
+
+    /**
+     * Row showing a title and its content text. The content is applied only when it is non-null.
+     */
+    @Override
+    protected void convert(BaseViewHolder holder, XingZuoListBean item) {
+        TextView nameTextView = holder.getView(R.id.tv_title);
+        TextView fireNumstTextView = holder.getView(R.id.tv_encourgement);
+
+        nameTextView.setText(item.getTitle());
+        if (item.getContent()!=null)
+            fireNumstTextView.setText(item.getContent());
+    }
+}
