@@ -148,7 +148,7 @@ public class AppDataRepository {
     }
 
     public static String getSavedValue() {
-        return helper.DateUtils.format(helper.DateUtils.VALUE_DATE);
+        return util.DateUtils.format(util.DateUtils.VALUE_DATE);
     }
 
     /**

@@ -12,9 +12,9 @@ import android.widget.RemoteViews;
 import com.elvitro.hxguan.bean.SortBean;
 import com.elvitro.hxguan.module.splash.SplashActivity;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 import app.data.AppDataRepository;
-import date.DateUtils;
+import util.DateUtils;
 
 import java.util.ArrayList;
 

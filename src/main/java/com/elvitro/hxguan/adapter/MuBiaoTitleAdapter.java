@@ -81,7 +81,7 @@ public class MuBiaoTitleAdapter extends BaseQuickAdapter<XiGuanTitleBean, BaseVi
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         mRecyclerView.setAdapter(adapter);
 
-        adapter.K(item.getList());
+        adapter.setNewData(item.getList());
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvitro.hxguan.R;
 import com.elvitro.hxguan.bean.SortBean;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 import app.data.AppDataRepository;
-import date.DateUtils;
+import util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -96,11 +96,11 @@ public class SortAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
                 if (_mSorts.isOpenEndDate()) {
                     String data = "";
                     int diff = DateUtils.daysBetween(_mSorts.getMaleDate(), _mSorts.getEndMaleDate());
-                    // The extra day here follows the category's getAddDay(), not the entry's. A
+                    // The extra day follows the entry's getAddDay(), as in the other branches. A
                     // diff of 9 gives "共10天".
-                    if (item.getAddDay() == 1) {
+                    if (_mSorts.getAddDay() == 1) {
                         data = "<font color=#FF5722>" + _mSorts.getName() + "</font>" +
-                                "共" + Math.abs(diff + 1) + "天";
+                                "共" + (Math.abs(diff) + 1) + "天";
                     } else {
                         data = "<font color=#FF5722>" + _mSorts.getName() + "</font>" +
                                 "共" + Math.abs(diff) + "天";

@@ -41,14 +41,14 @@ public class SortGridAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
             // male == 1 shows the stored date plus its weekday. Otherwise the farmersDate text is
             // shown without a weekday.
             if (item.getMale() == 1) {
-                getTargetDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeek(item.getMaleDate()));
+                getTargetDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
             } else {
                 getTargetDateTextView.setText("起始日:" + item.getFarmersDate());
             }
 
             // With an end date, the count is the span from start to end rather than from today. It
             // replaces the value written above.
-            int endDiff = DateUtils.getDaysBetween(item.getMaleDate(), item.getEndMaleDate());
+            int endDiff = DateUtils.daysBetween(item.getMaleDate(), item.getEndMaleDate());
             if (item.getAddDay() == 1) {
                 tvDay.setText(Math.abs(endDiff) + 1 + "");
             } else {
@@ -66,7 +66,7 @@ public class SortGridAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
             }
 
             if (item.getMale() == 1) {
-                getTargetDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeek(item.getMaleDate()));
+                getTargetDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
             } else {
                 getTargetDateTextView.setText("起始日:" + item.getFarmersDate());
             }
@@ -88,7 +88,7 @@ public class SortGridAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
             }
 
             if (item.getMale() == 1) {
-                getTargetDateTextView.setText("目标日:" + item.getMaleDate() + " " + DateUtils.getWeek(item.getMaleDate()));
+                getTargetDateTextView.setText("目标日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
             } else {
                 getTargetDateTextView.setText("目标日:" + item.getFarmersDate());
             }

@@ -53,10 +53,10 @@ public class SortListAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
                 tvSumDay.setAlpha(0.5f);
             }
         }
-        // With versionCode 1 the icon field is an index into AppDataRepository.sortIcons.
+        // With versionCode 1 the icon field is an index into AppDataRepository.sortIconIds.
         // Otherwise it holds the drawable id itself. An index outside the array throws.
         if (item.getVersionCode() == 1) {
-            int icon = AppDataRepository.sortIcons[item.getSortIcon()];
+            int icon = AppDataRepository.sortIconIds[item.getSortIcon()];
             sortIcon.setImageResource(icon);
         } else {
             sortIcon.setImageResource(item.getSortIcon());
@@ -74,14 +74,14 @@ public class SortListAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
         if (item.isOpenEndDate()) {
             tvSumDay.setBackgroundResource(R.drawable.tag_bg);
             if (item.getMale() == 1) {
-                getMaleDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeek(item.getMaleDate()));
+                getMaleDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
             } else {
                 getMaleDateTextView.setText("起始日:" + item.getFarmersDate());
             }
 
             // With an end date, the count runs from start to end instead of from today. It
             // replaces the count written above.
-            int endDiff = DateUtils.getDaysBetween(item.getMaleDate(), item.getEndMaleDate());
+            int endDiff = DateUtils.daysBetween(item.getMaleDate(), item.getEndMaleDate());
             if (item.getAddDay() == 1) {
                 tvSumDay.setText(Math.abs(endDiff) + 1 + "天");
             } else {
@@ -99,7 +99,7 @@ public class SortListAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
             }
 
             if (item.getMale() == 1) {
-                getMaleDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeek(item.getMaleDate()));
+                getMaleDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
             } else {
                 getMaleDateTextView.setText("起始日:" + item.getFarmersDate());
             }
@@ -121,7 +121,7 @@ public class SortListAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
             }
 
             if (item.getMale() == 1) {
-                getMaleDateTextView.setText("目标日:" + item.getMaleDate() + " " + DateUtils.getWeek(item.getMaleDate()));
+                getMaleDateTextView.setText("目标日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
             } else {
                 getMaleDateTextView.setText("目标日:" + item.getFarmersDate());
             }

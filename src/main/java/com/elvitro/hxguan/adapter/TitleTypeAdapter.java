@@ -53,7 +53,7 @@ public class TitleTypeAdapter extends BaseQuickAdapter<TypeBagBean, BaseViewHold
         // Every nested grid gets the same selection. TypeAdapter highlights only the icon whose
         // group and position both match.
         typeAdapter.setImageSelection(selectedImgPos, selectedArrayPos, selectedColor);
-        typeAdapter.K(item.getTypeBagBeans());
+        typeAdapter.setNewData(item.getTypeBagBeans());
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c1.b0_2;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import com.google.gson.Gson;
 import com.elvitro.hxguan.R;
@@ -39,27 +39,33 @@ import java.util.List;
 
 import app.data.AppDataRepository;
 
-import utils.DateUtils;
+import util.DateUtils;
 import utils.KeyboardUtils;
 import utils.LunarUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import r.f_2;
-import r.g_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import t.b_2;
-import t.c_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import w0.i_2;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.style.TitleBarStyle;
 
 import ads.AppLogger;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
 import widget.BagPickerDialog;
 import widget.ImageEngine;
@@ -143,7 +149,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
     /**
      * Defaults to the last icon index, read as an index because versionCode starts at 1.
      */
-    int sortIcon = AppDataRepository.sortIcons.length - 1;
+    int sortIcon = AppDataRepository.sortIconIds.length - 1;
     String bagImage = null;
     int sortBagImg = 0;
     int repeat = 0;//间隔数
@@ -153,8 +159,8 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
 
     SortBean sortBean;//修改传入
     SortBean editSortBean;//修改SortBean
-    c_2 datePicker;//日期选择器
-    b_2 repeatPicker;//重复选择器
+    TimePickerView datePicker;//日期选择器
+    OptionsPickerView<String> repeatPicker;//重复选择器
     ArrayList<String> repeatLabels;
     ArrayList<String> repeatUnits;
     /**
@@ -284,25 +290,25 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
     private void showRepeatPicker(int repeat, int repeatTime) {
 
         if (repeatPicker == null) {
-            repeatPicker = new p.a(this, new r.e_2() {
+            repeatPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     AddSortActivity.this.repeat = options1;
                     AddSortActivity.this.repeatTime = options2;
                     refreshRepeatView();
                 }
             })
-                    .d(6)
-                    .c(getResources().getColor(R.color.theme_color))
-                    .f(getResources().getColor(R.color.theme_color))
-                    .e(2.0F)
-                    .b(true)
-                    .a();
-            repeatPicker.z(repeatLabels, repeatUnits, null);
+                    .setItemVisibleCount(6)
+                    .setCancelColor(getResources().getColor(R.color.theme_color))
+                    .setSubmitColor(getResources().getColor(R.color.theme_color))
+                    .setLineSpacingMultiplier(2.0F)
+                    .isDialog(true)
+                    .build();
+            repeatPicker.setNPicker(repeatLabels, repeatUnits, null);
         }
-        repeatPicker.B(repeat, repeatTime);
-        repeatPicker.u();
+        repeatPicker.setSelectOptions(repeat, repeatTime);
+        repeatPicker.show();
 
     }
 
@@ -317,9 +323,9 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
             // Built once and reused for both start and end date, so the callback reads
             // pickingEndDate when a date is chosen rather than at creation. Callers set that flag
             // before calling.
-            datePicker = new p.b_2(this, new g_2() {
+            datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {//选中事件回调
+                public void onTimeSelect(Date date, View v) {//选中事件回调
                     if (pickingEndDate) {
                         endMaleDate = DateUtils.formatDate(date, DateUtils.DATE_FORMAT);
                         boolean checked = switchMale.isChecked();
@@ -332,7 +338,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                         } else { // 阳历
 
                             endFarmersDate = null;
-                            tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekday(endMaleDate));
+                            tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekDay(endMaleDate));
                         }
 
                     } else {
@@ -352,29 +358,29 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                         } else { // 阳历
                             farmersDate = null;
                             repeatFarmersDate = null;
-                            tvDate.setText(maleDate + " " + DateUtils.getWeekday(maleDate));
+                            tvDate.setText(maleDate + " " + DateUtils.getWeekDay(maleDate));
                         }
                     }
                 }
-            }).h(new f_2() {
+            }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                 @Override
-                public void a(Date date) {
+                public void onTimeSelectChanged(Date date) {
 
                 }
             })
-                    .i(new boolean[]{true, true, true, false, false, false})
-                    .e(6)
-                    .d(calendar)
-                    .c(getResources().getColor(R.color.theme_color))
-                    .g(getResources().getColor(R.color.theme_color))
-                    .f(2.0F)
-                    .b(true)
-                    .a();
-            datePicker.u();
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setItemVisibleCount(6)
+                    .setDate(calendar)
+                    .setCancelColor(getResources().getColor(R.color.theme_color))
+                    .setSubmitColor(getResources().getColor(R.color.theme_color))
+                    .setLineSpacingMultiplier(2.0F)
+                    .isDialog(true)
+                    .build();
+            datePicker.show();
         }
-        datePicker.C(switchMale.isChecked());
-        datePicker.B(calendar);
-        datePicker.u();
+        datePicker.setLunarCalendar(switchMale.isChecked());
+        datePicker.setDate(calendar);
+        datePicker.show();
     }
 
     private void setBagImage(String img) {
@@ -400,10 +406,10 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
     private void refreshRepeatView() {
         tvSortName.setText(tagName);
         if (sortBean != null) {
-            // With versionCode 1, sortIcon is an index into sortIcons. Otherwise it is used
+            // With versionCode 1, sortIcon is an index into sortIconIds. Otherwise it is used
             // directly as a drawable resource id.
             if (sortBean.getVersionCode() == 1) {
-                ivSortImg.setImageResource(AppDataRepository.sortIcons[sortIcon]);
+                ivSortImg.setImageResource(AppDataRepository.sortIconIds[sortIcon]);
             } else {
                 ivSortImg.setImageResource(sortIcon);
             }
@@ -645,8 +651,8 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                 } else {
                     farmersDate = null;
                     endFarmersDate = null;
-                    tvDate.setText(maleDate + " " + DateUtils.getWeekday(maleDate));
-                    tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekday(endMaleDate));
+                    tvDate.setText(maleDate + " " + DateUtils.getWeekDay(maleDate));
+                    tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekDay(endMaleDate));
                 }
 
             }
@@ -698,14 +704,14 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
             if (sortBean.getMaleDate() != null) {
                 boolean male = sortBean.getMale() == 1;
                 if (male) {
-                    tvDate.setText(maleDate + " " + DateUtils.getWeekday(maleDate));
+                    tvDate.setText(maleDate + " " + DateUtils.getWeekDay(maleDate));
                     if (sortBean.getEndMaleDate() != null) {
-                        tvEndDate.setText(sortBean.getEndMaleDate() + " " + DateUtils.getWeekday(sortBean.getEndMaleDate()));
+                        tvEndDate.setText(sortBean.getEndMaleDate() + " " + DateUtils.getWeekDay(sortBean.getEndMaleDate()));
                     } else {
                         // An edited solar event with no stored end date starts its end date from
                         // the saved value.
                         endMaleDate = AppDataRepository.getSavedValue();
-                        tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekday(endMaleDate));
+                        tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekDay(endMaleDate));
                     }
                     switchMale.setText("公历");
                 } else {
@@ -723,8 +729,8 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                     maleDate = AppDataRepository.getSavedValue();
                 }
                 repeatMaleDate = endMaleDate = maleDate;
-                tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekday(endMaleDate));
-                tvDate.setText(maleDate + " " + DateUtils.getWeekday(maleDate));
+                tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekDay(endMaleDate));
+                tvDate.setText(maleDate + " " + DateUtils.getWeekDay(maleDate));
             }
 
 
@@ -752,8 +758,8 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                 maleDate = AppDataRepository.getSavedValue();
             }
             repeatMaleDate = endMaleDate = maleDate;
-            tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekday(endMaleDate));
-            tvDate.setText(maleDate + " " + DateUtils.getWeekday(maleDate));
+            tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekDay(endMaleDate));
+            tvDate.setText(maleDate + " " + DateUtils.getWeekDay(maleDate));
         }
         // From here on, turning on phone-home display counts as a user action and shows the tip.
         initialized = false;
@@ -806,26 +812,26 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     private void pickImage() {
-        j1.f_2 titleBarStyle = new j1.f_2();
-        titleBarStyle.w(ContextCompat.getColor(this, R.color.theme_color));
-        j1.c_2 uiStyle = new j1.c_2();
-        uiStyle.f(titleBarStyle);
+        TitleBarStyle titleBarStyle = new TitleBarStyle();
+        titleBarStyle.setTitleBackgroundColor(ContextCompat.getColor(this, R.color.theme_color));
+        PictureSelectorStyle uiStyle = new PictureSelectorStyle();
+        uiStyle.setTitleBarStyle(titleBarStyle);
 
-        i_2.a(this)
-                .c(x0.e_2.c())
-                .e(1)
-                .a(false)
-                .f(uiStyle)
-                .b(new ImageEngine())
-                .c(ImageOptions.getInstance())
-                .forResult(new b0_2<LocalMedia>() {
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setMaxSelectNum(1)
+                .isDisplayCamera(false)
+                .setSelectorUIStyle(uiStyle)
+                .setImageEngine(new ImageEngine())
+                .setCompressEngine(ImageOptions.getInstance())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         // Only the first selected item is used.
                         if (result != null && result.size() > 0) {
 
                             Log.i("showCameraDialog: ", new Gson().toJson(result));
-                            setBagImage(result.get(0).k());
+                            setBagImage(result.get(0).getRealPath());
                         }
                     }
 
@@ -909,7 +915,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
         tvSortName.setText(tagName);
         tvSortBag.setText("背景" + (sortBagImg + 1));
         if (sortBean.getVersionCode() == 1) {
-            ivSortImg.setImageResource(AppDataRepository.sortIcons[sortIcon]);
+            ivSortImg.setImageResource(AppDataRepository.sortIconIds[sortIcon]);
         } else {
             ivSortImg.setImageResource(sortIcon);
         }

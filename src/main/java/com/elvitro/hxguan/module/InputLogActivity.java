@@ -25,9 +25,9 @@ import com.elvitro.hxguan.bean.XiGuanBean;
 import java.util.Calendar;
 import java.util.Date;
 
-import utils.DateUtils;
+import util.DateUtils;
 import utils.KeyboardUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -173,18 +173,18 @@ public class InputLogActivity extends BaseActivity {
                         }
                     })
                     .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
-                    .e(6)
+                    .setItemVisibleCount(6)
                     .setDate(selectedDate)
-                    .c(getResources().getColor(R.color.colorPrimary))
-                    .g(getResources().getColor(R.color.colorPrimary))
-                    .f(2.0f)
-                    .b(true)
+                    .setCancelColor(getResources().getColor(R.color.colorPrimary))
+                    .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                    .setLineSpacingMultiplier(2.0f)
+                    .isDialog(true)
                     .build();
-            timePicker.u();
+            timePicker.show();
         }
 
         timePicker.setDate(selectedDate);
-        timePicker.u();
+        timePicker.show();
 
     }
 

@@ -50,12 +50,12 @@ import java.util.Date;
 import java.util.List;
 
 import utils.KeyboardUtils;
-import utils.DateUtils;
-import utils.ToastUtils;
+import util.DateUtils;
+import util.ToastUtils;
 
-import ui.BagPopup;
-import ui.PictureFileEngine;
-import ui.PictureStyles;
+import widget.BagPickerDialog;
+import widget.ImageEngine;
+import widget.ImageOptions;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -94,7 +94,7 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
     TextView tvConfirm;
 
 
-    BagPopup bagPicker;
+    BagPickerDialog bagPicker;
     TimePickerView timePicker;
     /**
      * True when the shared time picker edits the close time, false for the focus time. Each row
@@ -168,13 +168,13 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
                 if (bagPicker == null) {
                     // The popup is built once, with the bagId current at that moment. Later opens
                     // reuse it.
-                    bagPicker = new BagPopup(LockActivity.this, countdown.getBagId(), new BagPopup.OnBagSelectListener() {
+                    bagPicker = new BagPickerDialog(LockActivity.this, countdown.getBagId(), new BagPickerDialog.OnBagSelectListener() {
                         @Override
-                        public void onBagSelect(int bagImgPos, int bagId) {
+                        public void onBagSelected(int bagImgPos, int bagId) {
                             // bagId -1 means the user chose their own photo, which needs media or
                             // storage permission first.
                             if (bagId == -1) {//选择照片
-                                if (!EasyPermissions.a(LockActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : storagePermissions)) {
+                                if (!EasyPermissions.hasPermissions(LockActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : storagePermissions)) {
                                     showPermissionRationale();
                                 } else {
                                     openImagePicker();
@@ -310,19 +310,19 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
                         }
                     })
                     .setType(new boolean[]{false, false, false, true, true, true})// 只显示时分秒
-                    .e(6)
+                    .setItemVisibleCount(6)
                     .setDate(selectedDate)
-                    .c(getResources().getColor(R.color.colorPrimary))
-                    .g(getResources().getColor(R.color.colorPrimary))
-                    .f(2.0f)
-                    .b(true)
+                    .setCancelColor(getResources().getColor(R.color.colorPrimary))
+                    .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                    .setLineSpacingMultiplier(2.0f)
+                    .isDialog(true)
                     .build();
-            timePicker.u();
+            timePicker.show();
         }
 
         // Moves the reused picker to the stored value of whichever row was tapped.
         timePicker.setDate(selectedDate);
-        timePicker.u();
+        timePicker.show();
 
     }
 
@@ -379,7 +379,7 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
 
 
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         AppLogger.logMessage("onPermissionsGranted");
 
         openImagePicker();
@@ -391,11 +391,11 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (perms != null) {
             perms.size();
         }
@@ -413,7 +413,7 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
             permissionDialog = new AlertDialog.Builder(this)
                     .setMessage("应用需要摄像头和存储权限，以便保存、选择和拍摄照片！")
                     .setPositiveButton("立即授权", (dialog, which) -> {
-                        EasyPermissions.e(LockActivity.this, "应用需要摄像头和存储权限，以便保存、选择和拍摄照片！", 200, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : storagePermissions);
+                        EasyPermissions.requestPermissions(LockActivity.this, "应用需要摄像头和存储权限，以便保存、选择和拍摄照片！", 200, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : storagePermissions);
                         dialog.dismiss();
                     })
                     .setNegativeButton("取消", (dialog, which) -> {
@@ -435,17 +435,17 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
 
     private void openImagePicker() {
         TitleBarStyle titleBarStyle = new TitleBarStyle();
-        titleBarStyle.w(ContextCompat.getColor(this, R.color.colorPrimary));
+        titleBarStyle.setTitleBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
         PictureSelectorStyle selectorStyle = new PictureSelectorStyle();
         selectorStyle.setTitleBarStyle(titleBarStyle);
         //相册选择
         PictureSelector.create(this)
-                .c(SelectMimeType.c())
-                .e(1)
-                .a(false)
+                .openGallery(SelectMimeType.ofImage())
+                .setMaxSelectNum(1)
+                .isDisplayCamera(false)
                 .setSelectorUIStyle(selectorStyle)
-                .b(new PictureFileEngine())
-                .c(PictureStyles.getInstance())
+                .setImageEngine(new ImageEngine())
+                .setCompressEngine(ImageOptions.getInstance())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
@@ -453,7 +453,7 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
                         // nothing.
                         if (result != null && result.size() > 0) {
                             Log.i("showCameraDialog: ", new Gson().toJson(result));
-                            applyBagPath(result.get(0).k());
+                            applyBagPath(result.get(0).getRealPath());
                         }
                     }
 

@@ -128,7 +128,7 @@ public class LogListActivity extends BaseActivity {
      * both null and size 0 count as empty.
      */
     private void refreshLogs() {
-        adapter.K(DataBean.getLog(xiGuanBean.getId()));
+        adapter.setNewData(DataBean.getLog(xiGuanBean.getId()));
         if (adapter.getData() == null || adapter.getData().size() == 0) {
             ll_empty.setVisibility(View.VISIBLE);
         } else {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import tools.CollectionUtils;
+import util.CollectionUtils;
 import util.DateUtils;
 
 public class MilestoneActivity extends BaseActivity {
@@ -65,7 +65,7 @@ public class MilestoneActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         sortList = AppDataRepository.findMilestones(true);
-        adapter.K(sortList);
+        adapter.setNewData(sortList);
     }
 
     @SuppressLint("SetTextI18n")

@@ -22,7 +22,7 @@ import app.data.AppDataRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import tools.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Milestone flags are changed only in memory. They are written to the database only by the save
@@ -60,7 +60,7 @@ public class MilestoneManagerActivity extends BaseActivity {
         adapter.setEditMode(true);
 
         sortList = AppDataRepository.findMilestones(false);
-        adapter.K(sortList);
+        adapter.setNewData(sortList);
 
         // With no items, the select-all icon is cleared without touching any item. Otherwise it
         // shows as checked only when every item is already a milestone.
@@ -156,7 +156,7 @@ public class MilestoneManagerActivity extends BaseActivity {
         }
 
         if (flag) {
-            adapter.K(sortList);
+            adapter.setNewData(sortList);
         }
     }
 

@@ -5,12 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's views by id when constructed. It writes straight into the target's
@@ -24,12 +25,28 @@ public class MilestoneManagerActivity_ViewBinding implements Unbinder {
   public MilestoneManagerActivity_ViewBinding(MilestoneManagerActivity target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findViewAsType(source, 2131296544, "field 'ivBack'", ImageView.class);
-    target.tvSortName = ViewFinder.findViewAsType(source, 2131297017, "field 'tvSortName'", TextView.class);
-    target.rvList = ViewFinder.findViewAsType(source, 2131296786, "field 'rvList'", RecyclerView.class);
-    target.ivSelected = ViewFinder.findViewAsType(source, 2131296571, "field 'ivSelected'", ImageView.class);
-    target.llSelected = ViewFinder.findViewAsType(source, 2131296639, "field 'llSelected'", LinearLayout.class);
-    target.ivSave = ViewFinder.findViewAsType(source, 2131296570, "field 'ivSave'", ImageView.class);
-    target.llEmpty = ViewFinder.findViewAsType(source, 2131296621, "field 'llEmpty'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, 2131296544, "field 'ivBack'", ImageView.class);
+    target.tvSortName = Utils.findRequiredViewAsType(source, 2131297017, "field 'tvSortName'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, 2131296786, "field 'rvList'", RecyclerView.class);
+    target.ivSelected = Utils.findRequiredViewAsType(source, 2131296571, "field 'ivSelected'", ImageView.class);
+    target.llSelected = Utils.findRequiredViewAsType(source, 2131296639, "field 'llSelected'", LinearLayout.class);
+    target.ivSave = Utils.findRequiredViewAsType(source, 2131296570, "field 'ivSave'", ImageView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, 2131296621, "field 'llEmpty'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MilestoneManagerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvSortName = null;
+    target.rvList = null;
+    target.ivSelected = null;
+    target.llSelected = null;
+    target.ivSave = null;
+    target.llEmpty = null;
   }
 }

@@ -18,7 +18,7 @@ import com.elvitro.hxguan.adapter.SortListAdapter;
 import com.elvitro.hxguan.base.BaseActivity;
 import com.elvitro.hxguan.bean.SortBean;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,21 +30,21 @@ import app.data.AppDataRepository;
  * from the "date" extra. refreshView picks the source by whether sortBean is null.
  */
 public class SortListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_edit)
     ImageView ivEdit;
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.tv_img_an)
     TextView tvImgAn;
-    @BindView
+    @BindView(R.id.tv_title_name)
     TextView tvTitleName;
-    @BindView
+    @BindView(R.id.ll_add)
     LinearLayout llAdd;
-    @BindView
+    @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
-    @BindView
+    @BindView(R.id.ll_confirm)
     LinearLayout llConfirm;
 
     String date;
@@ -147,7 +147,7 @@ public class SortListActivity extends BaseActivity {
                 llEmpty.setVisibility(View.VISIBLE);
                 llConfirm.setVisibility(View.GONE);
             }
-            sortListAdapter.K(sortList);
+            sortListAdapter.setNewData(sortList);
         } else {
             // With no category, entries come from the date extra, and the title shows that date.
             sortList = AppDataRepository.findSortsByDate(date);
@@ -158,7 +158,7 @@ public class SortListActivity extends BaseActivity {
                 llEmpty.setVisibility(View.VISIBLE);
                 llConfirm.setVisibility(View.GONE);
             }
-            sortListAdapter.K(sortList);
+            sortListAdapter.setNewData(sortList);
             tvTitleName.setText("倒数日·" + date);
         }
     }

@@ -19,7 +19,7 @@ import com.elvitro.hxguan.adapter.SortAdapter;
 import com.elvitro.hxguan.base.BaseActivity;
 import com.elvitro.hxguan.bean.SortBean;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +35,11 @@ import org.litepal.LitePal;
  */
 public class SortManagerListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
 
     SortAdapter adapter;
@@ -97,7 +97,7 @@ public class SortManagerListActivity extends BaseActivity {
         if(!CollectionUtils.isEmpty(sortList)){
             sortList.remove(0);
         }
-        adapter.K(sortList);
+        adapter.setNewData(sortList);
     }
 
     @Override
@@ -117,9 +117,9 @@ public class SortManagerListActivity extends BaseActivity {
                         return;
                     }
                     // The item is read from the adapter's own data at the clicked position.
-                    SortManagerListActivity.this.adapter.setSelectedName(((List<SortBean>) adapter.m()).get(position).getName());
+                    SortManagerListActivity.this.adapter.setSelectedName(((List<SortBean>) adapter.getData()).get(position).getName());
                     Intent intent = new Intent(SortManagerListActivity.this, AddSortActivity.class);
-                    intent.putExtra("data",((List<SortBean>) adapter.m()).get(position));
+                    intent.putExtra("data",((List<SortBean>) adapter.getData()).get(position));
                     startActivity(intent);
                     finish();
                 }

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three view fields of SortManagerListActivity from the layout. The activity's field
@@ -22,8 +23,20 @@ public class SortManagerListActivity_ViewBinding implements Unbinder {
   public SortManagerListActivity_ViewBinding(SortManagerListActivity target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findViewAsType(source, 2131296544, "field 'ivBack'", ImageView.class);
-    target.rvList = ViewFinder.findViewAsType(source, 2131296786, "field 'rvList'", RecyclerView.class);
-    target.tvConfirm = ViewFinder.findViewAsType(source, 2131296965, "field 'tvConfirm'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, 2131296544, "field 'ivBack'", ImageView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, 2131296786, "field 'rvList'", RecyclerView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, 2131296965, "field 'tvConfirm'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SortManagerListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.rvList = null;
+    target.tvConfirm = null;
   }
 }

@@ -16,13 +16,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.elvitro.hxguan.R;
 import com.elvitro.hxguan.base.BaseActivity;
 import com.elvitro.hxguan.bean.DataBean;
 import com.elvitro.hxguan.bean.XiGuanBean;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,31 +38,31 @@ import org.litepal.LitePal;
  * Detail screen for one habit. It shows the habit's icon, colour and name, marks clock-in dates on
  * the calendar, and handles the favourite, end/reactivate, delete, edit and log actions.
  */
-public class XiGuanDetActivity extends BaseActivity implements CalendarView.o_2, CalendarView.j_2, CalendarView.l_2 {
+public class XiGuanDetActivity extends BaseActivity implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, CalendarView.OnMonthChangeListener {
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_color_bag)
     ImageView ivColorBag;
-    @BindView
+    @BindView(R.id.iv_img)
     ImageView ivImg;
-    @BindView
+    @BindView(R.id.iv_love)
     ImageView ivLove;
-    @BindView
+    @BindView(R.id.tv_title_name)
     TextView tvTitleName;
-    @BindView
+    @BindView(R.id.calendar_view)
     CalendarView calendarView;
-    @BindView
+    @BindView(R.id.fl_img)
     FrameLayout flImg;
-    @BindView
+    @BindView(R.id.ll_log)
     LinearLayout llLog;
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tvDate;
-    @BindView
+    @BindView(R.id.tv_delet)
     TextView tvDelet;
-    @BindView
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
-    @BindView
+    @BindView(R.id.tv_close)
     TextView tvClose;
 
     XiGuanBean xiGuanBean;
@@ -76,25 +75,25 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.o_2,
      * after today are refused and other dates open the clock-in dialog for that date.
      */
     @Override
-    public void c(b_2 calendar, boolean isClick) {
-        Calendar calendar1 = Calendar.getInstance();
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
+        java.util.Calendar calendar1 = java.util.Calendar.getInstance();
         // java.util.Calendar months start at 0, hence the minus one.
-        calendar1.set(calendar.p(),calendar.i() - 1,calendar.f());
-        if (month != calendar.i() || year != calendar.p()){
-            year = calendar.p();
-            month = calendar.i();
+        calendar1.set(calendar.getYear(),calendar.getMonth() - 1,calendar.getDay());
+        if (month != calendar.getMonth() || year != calendar.getYear()){
+            year = calendar.getYear();
+            month = calendar.getMonth();
             LogUtils.log("onMonthChange", "onCalendarSelect 更新了" + year + "---" + month);
         }
         // Zero padding gives selectedDate a fixed width: month 3 and day 7 become "03" and "07".
-        String monthStr = (calendar.i() < 10 ? "0" + calendar.i() : calendar.i() + "");
-        String day = (calendar.f() < 10 ? "0" + calendar.f() : calendar.f() + "");
-        selectedDate = "" + calendar.p() + "-" + monthStr + "-" + day;
+        String monthStr = (calendar.getMonth() < 10 ? "0" + calendar.getMonth() : calendar.getMonth() + "");
+        String day = (calendar.getDay() < 10 ? "0" + calendar.getDay() : calendar.getDay() + "");
+        selectedDate = "" + calendar.getYear() + "-" + monthStr + "-" + day;
         // The weekday lookup gets the unpadded form, unlike selectedDate.
-        tvDate.setText( "" + calendar.p() + "年" + calendar.i() + "月" + calendar.f() + "日 " + DateUtils.getWeekDay(calendar.p() + "-" + calendar.i() + "-" + calendar.f()));
+        tvDate.setText( "" + calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日 " + DateUtils.getWeekDay(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay()));
         if (isClick){
             // Both sides are parsed with the same pattern. The comparison is strict, so today
             // itself can still be clocked in.
-            if(DateUtils.toTimeMillis(selectedDate,DateUtils.DATE_PATTERN) > DateUtils.toTimeMillis(DataBean.getCurrentDate(),DateUtils.DATE_PATTERN)){
+            if(DateUtils.toMillis(selectedDate,DateUtils.DATE_FORMAT) > DateUtils.toMillis(DataBean.getCurrentDate(),DateUtils.DATE_FORMAT)){
                 ToastUtils.show("不能补签大于今天的日期");
             }else {
                 new ClockInDialog(this,xiGuanBean,selectedDate,true).show();
@@ -103,26 +102,26 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.o_2,
     }
 
     @Override
-    public void g(b_2 calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 
-    private b_2 createScheme(int year, int month, int day, int color, String string) {
-        b_2 schemeCalendar = new b_2();
-        schemeCalendar.O(year);
-        schemeCalendar.G(month);
-        schemeCalendar.z(day);
-        schemeCalendar.I(color);
-        schemeCalendar.H(string);
+    private Calendar createScheme(int year, int month, int day, int color, String string) {
+        Calendar schemeCalendar = new Calendar();
+        schemeCalendar.setYear(year);
+        schemeCalendar.setMonth(month);
+        schemeCalendar.setDay(day);
+        schemeCalendar.setSchemeColor(color);
+        schemeCalendar.setScheme(string);
         //设置标记
-        schemeCalendar.b(new b_2.a());
-        schemeCalendar.a(0xFF2196F3, "假");
-        schemeCalendar.a(0xFF2196F3, "节");
+        schemeCalendar.addScheme(new Calendar.Scheme());
+        schemeCalendar.addScheme(0xFF2196F3, "假");
+        schemeCalendar.addScheme(0xFF2196F3, "节");
         return schemeCalendar;
     }
 
     private void updateSchemes() {
-        Map<String, b_2> map = new HashMap<>();
+        Map<String, Calendar> map = new HashMap<>();
         if (!TextUtils.isEmpty(xiGuanBean.getClockingDate())) {
             Log.e("addSchemeDate","" + xiGuanBean.getClockingDate());
             // clockingDate is a comma-separated list of dash-separated dates. Empty segments, such
@@ -237,7 +236,7 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.o_2,
         if(split != null && split.length != 0){
             selectedDate = split[split.length - 1];
         }else {
-            selectedDate = DateUtils.formatNow(DateUtils.DATE_PATTERN);
+            selectedDate = DateUtils.formatNow(DateUtils.DATE_FORMAT);
         }
         String[] split1 = selectedDate.split("-");
         tvDate.setText(split1[0] + "年" + split1[1] + "月" + split1[2] + "日" + " " + DateUtils.getWeekDay(selectedDate));
@@ -312,12 +311,12 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.o_2,
     }
 
     @Override
-    public void e(int year) {
+    public void onYearChange(int year) {
 
     }
 
     @Override
-    public void d(int year, int month) {
+    public void onMonthChange(int year, int month) {
 
     }
 }

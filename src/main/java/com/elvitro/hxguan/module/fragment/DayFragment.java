@@ -25,7 +25,7 @@ import com.elvitro.hxguan.module.DayDetActivity;
 
 import app.data.AppDataRepository;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
 import util.DateUtils;
 import util.PrefsUtils;
@@ -295,11 +295,11 @@ public class DayFragment extends BaseFragment {
         if (layoutMode == 0) {
             rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
             rvList.setAdapter(sortListAdapter);
-            sortListAdapter.K(sortList);
+            sortListAdapter.setNewData(sortList);
         } else {
             rvList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             rvList.setAdapter(sortGridAdapter);
-            sortGridAdapter.K(sortList);
+            sortGridAdapter.setNewData(sortList);
         }
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.elvitro.hxguan.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind finds this class by the fragment's class name plus "_ViewBinding".
@@ -25,19 +25,19 @@ public class DayFragment_ViewBinding implements Unbinder {
   public DayFragment_ViewBinding(DayFragment target, View source) {
     this.target = target;
 
-    target.ivSortAdd = ViewFinder.findRequiredViewAsType(source, R.id.iv_sort_add, "field 'ivSortAdd'", ImageView.class);
-    target.tvSortName = ViewFinder.findRequiredViewAsType(source, R.id.tv_sort_name, "field 'tvSortName'", TextView.class);
-    target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvState = ViewFinder.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.tvMale = ViewFinder.findRequiredViewAsType(source, R.id.tv_male, "field 'tvMale'", TextView.class);
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.llAdd = ViewFinder.findRequiredViewAsType(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
-    target.llEmpty = ViewFinder.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
-    target.llTop = ViewFinder.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.ivSortGrid = ViewFinder.findRequiredViewAsType(source, R.id.iv_sort_grid, "field 'ivSortGrid'", ImageView.class);
-    target.tvTopSort = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_sort, "field 'tvTopSort'", TextView.class);
-    target.llTopSort = ViewFinder.findRequiredViewAsType(source, R.id.ll_top_sort, "field 'llTopSort'", LinearLayout.class);
-    target.tvImgAn = ViewFinder.findRequiredViewAsType(source, R.id.tv_img_an, "field 'tvImgAn'", TextView.class);
+    target.ivSortAdd = Utils.findRequiredViewAsType(source, R.id.iv_sort_add, "field 'ivSortAdd'", ImageView.class);
+    target.tvSortName = Utils.findRequiredViewAsType(source, R.id.tv_sort_name, "field 'tvSortName'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvMale = Utils.findRequiredViewAsType(source, R.id.tv_male, "field 'tvMale'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.llAdd = Utils.findRequiredViewAsType(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.ivSortGrid = Utils.findRequiredViewAsType(source, R.id.iv_sort_grid, "field 'ivSortGrid'", ImageView.class);
+    target.tvTopSort = Utils.findRequiredViewAsType(source, R.id.tv_top_sort, "field 'tvTopSort'", TextView.class);
+    target.llTopSort = Utils.findRequiredViewAsType(source, R.id.ll_top_sort, "field 'llTopSort'", LinearLayout.class);
+    target.tvImgAn = Utils.findRequiredViewAsType(source, R.id.tv_img_an, "field 'tvImgAn'", TextView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import com.elvitro.hxguan.module.SortManagerListActivity;
 
 import app.data.AppDataRepository;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,6 +148,6 @@ public class SortFragment extends BaseFragment {
 
         tvMarkDayNum.setText(countM + "个");
         tvDownDayNum.setText(countH + "个");
-        sortAdapter.K(sortList);
+        sortAdapter.setNewData(sortList);
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.elvitro.hxguan.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind finds this class by the fragment's class name plus "_ViewBinding".
@@ -25,16 +25,16 @@ public class SortFragment_ViewBinding implements Unbinder {
   public SortFragment_ViewBinding(SortFragment target, View source) {
     this.target = target;
 
-    target.ivSortAdd = ViewFinder.findRequiredViewAsType(source, R.id.iv_sort_add, "field 'ivSortAdd'", ImageView.class);
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.llDayCalculator = ViewFinder.findRequiredViewAsType(source, R.id.ll_day_calculator, "field 'llDayCalculator'", LinearLayout.class);
-    target.ivSortSetting = ViewFinder.findRequiredViewAsType(source, R.id.iv_sort_setting, "field 'ivSortSetting'", ImageView.class);
-    target.tvSortNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_sort_num, "field 'tvSortNum'", TextView.class);
-    target.tvEventNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_event_num, "field 'tvEventNum'", TextView.class);
-    target.tvMarkDayNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_mark_day_num, "field 'tvMarkDayNum'", TextView.class);
-    target.tvDownDayNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_down_day_num, "field 'tvDownDayNum'", TextView.class);
-    target.llMilestone = ViewFinder.findRequiredViewAsType(source, R.id.ll_milestone, "field 'llMilestone'", LinearLayout.class);
-    target.llTomato = ViewFinder.findRequiredViewAsType(source, R.id.ll_tomato, "field 'llTomato'", LinearLayout.class);
+    target.ivSortAdd = Utils.findRequiredViewAsType(source, R.id.iv_sort_add, "field 'ivSortAdd'", ImageView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.llDayCalculator = Utils.findRequiredViewAsType(source, R.id.ll_day_calculator, "field 'llDayCalculator'", LinearLayout.class);
+    target.ivSortSetting = Utils.findRequiredViewAsType(source, R.id.iv_sort_setting, "field 'ivSortSetting'", ImageView.class);
+    target.tvSortNum = Utils.findRequiredViewAsType(source, R.id.tv_sort_num, "field 'tvSortNum'", TextView.class);
+    target.tvEventNum = Utils.findRequiredViewAsType(source, R.id.tv_event_num, "field 'tvEventNum'", TextView.class);
+    target.tvMarkDayNum = Utils.findRequiredViewAsType(source, R.id.tv_mark_day_num, "field 'tvMarkDayNum'", TextView.class);
+    target.tvDownDayNum = Utils.findRequiredViewAsType(source, R.id.tv_down_day_num, "field 'tvDownDayNum'", TextView.class);
+    target.llMilestone = Utils.findRequiredViewAsType(source, R.id.ll_milestone, "field 'llMilestone'", LinearLayout.class);
+    target.llTomato = Utils.findRequiredViewAsType(source, R.id.ll_tomato, "field 'llTomato'", LinearLayout.class);
   }
 
   @Override

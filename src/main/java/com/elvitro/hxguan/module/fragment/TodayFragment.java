@@ -21,7 +21,7 @@ import com.elvitro.hxguan.bean.XiGuanBean;
 import com.elvitro.hxguan.bean.XiGuanTitleBean;
 import com.elvitro.hxguan.module.AddXiGuanItemActivity;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -98,9 +98,9 @@ public class TodayFragment extends BaseFragment {
         xiGuanTitleBeans.add(count);
       }
     }
-    titleAdapter.K(xiGuanTitleBeans);
+    titleAdapter.setNewData(xiGuanTitleBeans);
     // Decided after the adapter call, from the adapter rather than the local list.
-    if (CollectionUtils.isEmpty(titleAdapter.m())) {
+    if (CollectionUtils.isEmpty(titleAdapter.getData())) {
       llEmpty.setVisibility(View.VISIBLE);
     } else {
       llEmpty.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.elvitro.hxguan.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind finds this class by the fragment's class name plus "_ViewBinding".
@@ -25,13 +25,13 @@ public class TodayFragment_ViewBinding implements Unbinder {
   public TodayFragment_ViewBinding(TodayFragment target, View source) {
     this.target = target;
 
-    target.ivSortAdd = ViewFinder.findRequiredViewAsType(source, R.id.iv_sort_add, "field 'ivSortAdd'", ImageView.class);
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvImgAn = ViewFinder.findRequiredViewAsType(source, R.id.tv_img_an, "field 'tvImgAn'", TextView.class);
-    target.llAdd = ViewFinder.findRequiredViewAsType(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
-    target.llEmpty = ViewFinder.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivSortAdd = Utils.findRequiredViewAsType(source, R.id.iv_sort_add, "field 'ivSortAdd'", ImageView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvImgAn = Utils.findRequiredViewAsType(source, R.id.tv_img_an, "field 'tvImgAn'", TextView.class);
+    target.llAdd = Utils.findRequiredViewAsType(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

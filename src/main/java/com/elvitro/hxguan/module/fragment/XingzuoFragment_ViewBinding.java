@@ -6,13 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of XingzuoFragment by writing straight into its fields, so those fields must
@@ -34,48 +35,78 @@ public class XingzuoFragment_ViewBinding implements Unbinder {
         // Each numeric id is paired with the field named in its string, so renaming a field means
         // updating both the assignment and that string.
         xingzuoFragment.ivXingzuoIcon =
-                a.c(view, 2131296579, "field 'ivXingzuoIcon'", AppCompatImageView.class);
+                Utils.findRequiredViewAsType(view, 2131296579, "field 'ivXingzuoIcon'", AppCompatImageView.class);
         xingzuoFragment.tvXingzuo =
-                a.c(view, 2131297037, "field 'tvXingzuo'", TextView.class);
+                Utils.findRequiredViewAsType(view, 2131297037, "field 'tvXingzuo'", TextView.class);
         xingzuoFragment.ivSwitchXingzuo =
-                a.c(view, 2131296578, "field 'ivSwitchXingzuo'", ImageView.class);
+                Utils.findRequiredViewAsType(view, 2131296578, "field 'ivSwitchXingzuo'", ImageView.class);
         xingzuoFragment.tvXingzuoDate =
-                a.c(view, 2131297039, "field 'tvXingzuoDate'", TextView.class);
+                Utils.findRequiredViewAsType(view, 2131297039, "field 'tvXingzuoDate'", TextView.class);
         xingzuoFragment.xingzuo =
-                a.c(view, 2131297087, "field 'xingzuo'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, 2131297087, "field 'xingzuo'", LinearLayout.class);
         xingzuoFragment.rbAiqingExponent =
-                a.c(view, 2131296753, "field 'rbAiqingExponent'", RatingBar.class);
+                Utils.findRequiredViewAsType(view, 2131296753, "field 'rbAiqingExponent'", RatingBar.class);
         xingzuoFragment.rbJiankangExponent =
-                a.c(view, 2131296757, "field 'rbJiankangExponent'", RatingBar.class);
+                Utils.findRequiredViewAsType(view, 2131296757, "field 'rbJiankangExponent'", RatingBar.class);
         xingzuoFragment.rbShiyeExponent =
-                a.c(view, 2131296761, "field 'rbShiyeExponent'", RatingBar.class);
+                Utils.findRequiredViewAsType(view, 2131296761, "field 'rbShiyeExponent'", RatingBar.class);
         xingzuoFragment.rbCaiyunExponent =
-                a.c(view, 2131296754, "field 'rbCaiyunExponent'", RatingBar.class);
+                Utils.findRequiredViewAsType(view, 2131296754, "field 'rbCaiyunExponent'", RatingBar.class);
         xingzuoFragment.rbXingzuoExponent =
-                a.c(view, 2131296763, "field 'rbXingzuoExponent'", RatingBar.class);
+                Utils.findRequiredViewAsType(view, 2131296763, "field 'rbXingzuoExponent'", RatingBar.class);
         xingzuoFragment.llExponent =
-                a.c(view, 2131296626, "field 'llExponent'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, 2131296626, "field 'llExponent'", LinearLayout.class);
         xingzuoFragment.tvXingzuoColor =
-                a.c(view, 2131297038, "field 'tvXingzuoColor'", TextView.class);
+                Utils.findRequiredViewAsType(view, 2131297038, "field 'tvXingzuoColor'", TextView.class);
         xingzuoFragment.tvXingzuoNum =
-                a.c(view, 2131297042, "field 'tvXingzuoNum'", TextView.class);
+                Utils.findRequiredViewAsType(view, 2131297042, "field 'tvXingzuoNum'", TextView.class);
         xingzuoFragment.tvXingzuoName =
-                a.c(view, 2131297041, "field 'tvXingzuoName'", TextView.class);
+                Utils.findRequiredViewAsType(view, 2131297041, "field 'tvXingzuoName'", TextView.class);
         xingzuoFragment.llXingyun =
-                a.c(view, 2131296652, "field 'llXingyun'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, 2131296652, "field 'llXingyun'", LinearLayout.class);
         // The list is bound like any other view here; its adapter and layout manager are not set
         // in this class.
         xingzuoFragment.rvList =
-                a.c(view, 2131296786, "field 'rvList'", RecyclerView.class);
+                Utils.findRequiredViewAsType(view, 2131296786, "field 'rvList'", RecyclerView.class);
         xingzuoFragment.llXingzuoColor =
-                a.c(view, 2131296653, "field 'llXingzuoColor'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, 2131296653, "field 'llXingzuoColor'", LinearLayout.class);
         xingzuoFragment.tvXingzuoDirection =
-                a.c(view, 2131297040, "field 'tvXingzuoDirection'", TextView.class);
+                Utils.findRequiredViewAsType(view, 2131297040, "field 'tvXingzuoDirection'", TextView.class);
         xingzuoFragment.llXingzuoNum =
-                a.c(view, 2131296656, "field 'llXingzuoNum'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, 2131296656, "field 'llXingzuoNum'", LinearLayout.class);
         xingzuoFragment.llXingzuoDirection =
-                a.c(view, 2131296654, "field 'llXingzuoDirection'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, 2131296654, "field 'llXingzuoDirection'", LinearLayout.class);
         xingzuoFragment.llXingzuoName =
-                a.c(view, 2131296655, "field 'llXingzuoName'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, 2131296655, "field 'llXingzuoName'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        XingzuoFragment target = this.fragment;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.fragment = null;
+
+        target.ivXingzuoIcon = null;
+        target.tvXingzuo = null;
+        target.ivSwitchXingzuo = null;
+        target.tvXingzuoDate = null;
+        target.xingzuo = null;
+        target.rbAiqingExponent = null;
+        target.rbJiankangExponent = null;
+        target.rbShiyeExponent = null;
+        target.rbCaiyunExponent = null;
+        target.rbXingzuoExponent = null;
+        target.llExponent = null;
+        target.tvXingzuoColor = null;
+        target.tvXingzuoNum = null;
+        target.tvXingzuoName = null;
+        target.llXingyun = null;
+        target.rvList = null;
+        target.llXingzuoColor = null;
+        target.tvXingzuoDirection = null;
+        target.llXingzuoNum = null;
+        target.llXingzuoDirection = null;
+        target.llXingzuoName = null;
     }
 }

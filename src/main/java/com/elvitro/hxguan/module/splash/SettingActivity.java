@@ -16,7 +16,7 @@ import com.elvitro.hxguan.module.about.AboutMeActivity;
 import ads.AdConfig;
 
 import utils.AppUtils;
-import utils.StatusBarUtils;
+import util.StatusBarUtils;
 
 import dialogs.JoinGroupDialog;
 import dialogs.PrivacyDialog;

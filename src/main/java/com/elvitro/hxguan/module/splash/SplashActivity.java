@@ -32,7 +32,7 @@ import ads.UmengHelper;
 
 import app.data.AppDataRepository;
 
-import http.CollectionUtils;
+import util.CollectionUtils;
 import http.HttpRequest;
 import http.HttpTask;
 import http.RequestCallback;
@@ -44,13 +44,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
 import utils.DataInitializer;
-import utils.PrefsUtils;
+import util.PrefsUtils;
 import utils.SdkInitializer;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import dialogs.PrivacyDialog;
 
-import o1.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
 
 import okhttp3.OkHttpClient;
 
@@ -58,7 +59,7 @@ import org.litepal.LitePal;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import v1.a;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 
 /**
  * Splash screen that seeds first-run data, asks for privacy consent when needed, then shows a
@@ -119,20 +120,20 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         //创建OkHttpClient构建器
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        a loggingInterceptor = new a("OkGo");
-        loggingInterceptor.h(a.a_2.NONE);
-        loggingInterceptor.g(Level.INFO);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
+        loggingInterceptor.setColorLevel(Level.INFO);
         builder.addInterceptor(loggingInterceptor);
         //超时时间设置
         builder.readTimeout(20000, TimeUnit.MILLISECONDS);      //全局的读取超时时间
         builder.writeTimeout(20000, TimeUnit.MILLISECONDS);     //全局的写入超时时间
         builder.connectTimeout(20000, TimeUnit.MILLISECONDS);
         builder.proxy(Proxy.NO_PROXY);
-        m1.a.h()
-                .k((Application) LockApplication.getContext())
-                .m(builder.build())
-                .l(b_2.REQUEST_FAILED_READ_CACHE)//全局统一缓存模式
-                .n(4);
+        OkGo.getInstance()
+                .init((Application) LockApplication.getContext())
+                .setOkHttpClient(builder.build())
+                .setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)//全局统一缓存模式
+                .setRetryCount(4);
         getUmengChannel((Application) LockApplication.getContext());
         UmengHelper.init((Application) LockApplication.getContext(), "OPPO平台");
         //初始化
@@ -225,7 +226,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     private void goToMain() {
         // Cleared first so a pending countdown finish cannot re-enter. firstStart makes sure
         // MainActivity is started and this activity finished only once, even though the timer, the
-        // ad callback and method a can all call this.
+        // ad callback and onPermissionsDenied can all call this.
         canJump = false;
         if (firstStart){
             firstStart = false;
@@ -247,12 +248,12 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     };
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         goToMain();
     }
 
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Starts the ad only if no earlier path has already started it.
         if (!splashStarted) {
             loadSplashAd();

@@ -1,0 +1,13 @@
+package utils;
+
+import android.content.Context;
+
+public class DataInitializer {
+
+    /**
+     * Nothing is left to set up here: the database opens in LockApplication, and the categories,
+     * sample event and habit templates are seeded by SplashActivity and DataBean.initXiGaun.
+     */
+    public static void init(Context context) {
+    }
+}

@@ -1,0 +1,29 @@
+// Small stand-in for BaseRecyclerViewAdapterHelper 2.x (BaseViewHolder), written for this app.
+package com.chad.library.adapter.base;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Row holder that finds child views by id and keeps them for the next bind.
+ */
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+}
