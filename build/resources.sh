@@ -4,7 +4,7 @@
 # Robolectric. Run by Maven in generate-sources (see pom.xml).
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 AAPT=$(command -v aapt || echo /usr/lib/android-sdk/build-tools/debian/aapt)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar $T/generated-sources/r
@@ -48,6 +48,6 @@ done
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_custom_package=com.elvitro.hxguan
 PROPS
