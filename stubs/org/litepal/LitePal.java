@@ -38,6 +38,7 @@ public class LitePal {
         if (app == appContext) return;
         appContext = app;
         tables.clear();
+        if (helper != null) helper.close();
         helper = new SQLiteOpenHelper(app, "hxguan.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {

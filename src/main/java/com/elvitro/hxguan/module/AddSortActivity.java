@@ -198,7 +198,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
             long maleDateMillis = DateUtils.toMillis(maleDate, DateUtils.DATE_FORMAT);
             long endMaleDateMillis = DateUtils.toMillis(endMaleDate, DateUtils.DATE_FORMAT);
             if (maleDateMillis > endMaleDateMillis) { // 开始时间不能大于结束时间
-                ToastUtils.show("开始时间不能小于结束时间");
+                ToastUtils.show("开始时间不能大于结束时间");
                 return;
             }
         }

@@ -151,7 +151,7 @@ public class AddXiGuanActivity extends BaseActivity {
         findViewById(R.id.ll_end_date).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                endDate = null;
+                endDate = "";
                 showDates();
                 return true;
             }

@@ -56,7 +56,7 @@ public class EndXiGuanActivity extends BaseActivity {
     }
 
     /**
-     * Reloads on every return, as reactivating a habit in its detail posts no change signal.
+     * Reloads on every return, so a habit reactivated in its detail has left the list.
      */
     @Override
     protected void onResume() {

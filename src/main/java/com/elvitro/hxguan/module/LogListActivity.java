@@ -150,9 +150,8 @@ public class LogListActivity extends BaseActivity {
                         LitePal.delete(LogBean.class, id);
                         dialog.dismiss();
                         // An empty LogBean acts only as a change signal for subscribers. It is
-                        // posted before finish() so those subscribers reload the list.
+                        // posted so this screen, which stays open, reloads the list.
                         EventBus.getDefault().post(new LogBean());
-                        finish();
                     }
                 });
 

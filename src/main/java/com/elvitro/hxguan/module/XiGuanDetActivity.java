@@ -266,6 +266,7 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.OnCa
                 tvClose.setText("结束习惯");
                 xiGuanBean.setClose(0);
                 xiGuanBean.saveOrUpdate("id = ?",xiGuanBean.getId() + "");
+                EventBus.getDefault().post(new XiGuanBean());
             }
             return;
         }
