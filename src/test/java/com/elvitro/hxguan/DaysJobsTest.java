@@ -47,6 +47,9 @@ import java.util.List;
 
 import app.data.AppDataRepository;
 
+import static com.elvitro.hxguan.Screens.pick;
+import static com.elvitro.hxguan.Screens.collect;
+import static com.elvitro.hxguan.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,41 +111,6 @@ public class DaysJobsTest {
     private static Intent next(Activity from, View view) {
         view.performClick();
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Sets the columns of the open picker to values and taps 确定. */
-    static void pick(int... values) {
-        List<View> views = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
-        int column = 0;
-        for (View v : views) {
-            if (v instanceof NumberPicker) {
-                ((NumberPicker) v).setValue(values[column++]);
-            }
-        }
-        for (View v : views) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                v.performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** Taps the positive button of the latest alert dialog. */

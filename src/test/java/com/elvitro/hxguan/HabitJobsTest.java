@@ -43,6 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.elvitro.hxguan.Screens.pick;
+import static com.elvitro.hxguan.Screens.collect;
+import static com.elvitro.hxguan.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -108,14 +111,6 @@ public class HabitJobsTest {
         return ((RecyclerView) list).getAdapter().getItemCount();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The habit cell at position of the first today group. */
     private View todayCell(int position) {
         return row(row(tab(TodayFragment.class).findViewById(R.id.rv_list), 0)
@@ -137,32 +132,6 @@ public class HabitJobsTest {
     private static void confirmAlert() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** Sets the columns of the open picker to values and taps 确定. */
-    private static void pick(int... values) {
-        List<View> views = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
-        int column = 0;
-        for (View v : views) {
-            if (v instanceof NumberPicker) {
-                ((NumberPicker) v).setValue(values[column++]);
-            }
-        }
-        for (View v : views) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                v.performClick();
-            }
-        }
     }
 
     /** The calendar's cell of day in the shown month. */

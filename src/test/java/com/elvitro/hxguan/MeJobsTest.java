@@ -52,6 +52,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.elvitro.hxguan.Screens.pick;
+import static com.elvitro.hxguan.Screens.collect;
+import static com.elvitro.hxguan.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,41 +82,6 @@ public class MeJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** Sets the columns of the open picker to values and taps 确定. */
-    private static void pick(int... values) {
-        List<View> views = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
-        int column = 0;
-        for (View v : views) {
-            if (v instanceof NumberPicker) {
-                ((NumberPicker) v).setValue(values[column++]);
-            }
-        }
-        for (View v : views) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                v.performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -108,7 +108,7 @@ public class SortBeanRulesTest {
         add.findViewById(R.id.ll_end_date).performClick();
         Calendar before = Calendar.getInstance();
         before.add(Calendar.DAY_OF_MONTH, -1);
-        DaysJobsTest.pick(before.get(Calendar.YEAR), before.get(Calendar.MONTH) + 1, before.get(Calendar.DAY_OF_MONTH));
+        Screens.pick(before.get(Calendar.YEAR), before.get(Calendar.MONTH) + 1, before.get(Calendar.DAY_OF_MONTH));
         add.findViewById(R.id.tv_confirm).performClick();
         assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
