@@ -17,7 +17,7 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setItemVisibleCount(int count) {
-        options.itemsVisibleCount = count;
+        // NumberPicker always shows three rows with its own spacing.
         return this;
     }
 
@@ -32,7 +32,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setLineSpacingMultiplier(float multiplier) {
-        options.lineSpacingMultiplier = multiplier;
         return this;
     }
 

@@ -30,7 +30,7 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setItemVisibleCount(int count) {
-        options.itemsVisibleCount = count;
+        // NumberPicker always shows three rows with its own spacing.
         return this;
     }
 
@@ -50,7 +50,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setLineSpacingMultiplier(float multiplier) {
-        options.lineSpacingMultiplier = multiplier;
         return this;
     }
 

@@ -23,9 +23,6 @@ public class PickerOptions {
     public Calendar date;
     public int cancelColor = 0xFF2196F3;
     public int submitColor = 0xFF2196F3;
-    /** Kept for the builder API; NumberPicker always shows three rows with its own spacing. */
-    public int itemsVisibleCount = 7;
-    public float lineSpacingMultiplier = 1.6f;
     public boolean isDialog;
 
     public PickerOptions(Context context) {

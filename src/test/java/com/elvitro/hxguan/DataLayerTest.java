@@ -7,11 +7,11 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.data.AppDataRepository;
 
+import static com.elvitro.hxguan.Screens.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -30,14 +30,6 @@ public class DataLayerTest {
         bean.setShowHome(showHome);
         bean.save();
         return bean;
-    }
-
-    private static List<String> names(List<SortBean> sorts) {
-        List<String> names = new ArrayList<>();
-        for (SortBean sort : sorts) {
-            names.add(sort.getName());
-        }
-        return names;
     }
 
     @Test

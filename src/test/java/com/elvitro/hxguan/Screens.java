@@ -6,13 +6,15 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.elvitro.hxguan.bean.SortBean;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the job tests do on screens: pick in the open picker, walk views, read texts. */
+/** What the job tests do on screens: pick in the open picker, walk views, read texts and names. */
 final class Screens {
 
     private Screens() {
@@ -51,5 +53,13 @@ final class Screens {
 
     static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    static List<String> names(List<SortBean> sorts) {
+        List<String> names = new ArrayList<>();
+        for (SortBean sort : sorts) {
+            names.add(sort.getName());
+        }
+        return names;
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +33,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import util.PrefsUtils;
 
+import static com.elvitro.hxguan.Screens.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,14 +58,6 @@ public class StartJobTest {
         consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return shadowOf(splash).getNextStartedActivity();
-    }
-
-    private static List<String> names(List<SortBean> sorts) {
-        List<String> names = new ArrayList<>();
-        for (SortBean sort : sorts) {
-            names.add(sort.getName());
-        }
-        return names;
     }
 
     @Test
