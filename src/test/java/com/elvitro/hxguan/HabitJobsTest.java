@@ -5,7 +5,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.elvitro.hxguan.Screens.pick;
 import static com.elvitro.hxguan.Screens.collect;
@@ -129,6 +133,15 @@ public class HabitJobsTest {
 
     private static void confirmAlert() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Holds a finger on view past the long-press time, then lifts it. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -355,7 +368,11 @@ public class HabitJobsTest {
         assertEquals(1, LitePal.findAll(LogBean.class).size());
         assertEquals("改过", text(row(rv, 0), R.id.desc));
 
-        row(rv, 0).performLongClick();
+        longPress(row(rv, 0));
+        assertNull(shadowOf(logs).getNextStartedActivity());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(1, LitePal.findAll(LogBean.class).size());
+        longPress(row(rv, 0));
         confirmAlert();
         assertTrue(LitePal.findAll(LogBean.class).isEmpty());
         assertEquals(View.VISIBLE, logs.findViewById(R.id.ll_empty).getVisibility());

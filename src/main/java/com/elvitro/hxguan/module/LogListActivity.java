@@ -103,10 +103,10 @@ public class LogListActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener parameter named adapter shadows the field, so the field is reached
-                // through LogListActivity.this. Returning false reports the long click as not
-                // consumed.
+                // through LogListActivity.this. Returning true consumes the long click, so the
+                // row's click does not also open the editor.
                 showDeleteDialog(LogListActivity.this.adapter.getData().get(position).getId());
-                return false;
+                return true;
             }
         });
 
