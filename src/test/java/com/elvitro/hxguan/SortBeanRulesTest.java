@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.elvitro.hxguan.bean.SortBean;
 import com.elvitro.hxguan.module.AddSortActivity;
+import com.nlf.calendar.Lunar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,18 @@ public class SortBeanRulesTest {
             next.set(Calendar.DAY_OF_MONTH, 1);
         }
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(next.getTime()), monthly.getMaleDate());
+
+        // Every lunar year from 丙午年正月初一 (2026-02-17): the coming 正月初一, not 2-17.
+        SortBean spring = event("h", "2026-02-17", 1, 1);
+        spring.setMale(0);
+        spring.getDifference();
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        String newYear;
+        do {
+            newYear = Lunar.fromYmd(year++, 1, 1).getSolar().toYmd();
+        } while (newYear.compareTo(day(0)) < 0);
+        assertEquals(newYear, spring.getMaleDate());
+        assertTrue(spring.getFarmersDate().endsWith("年正月初一"));
     }
 
     @Test
@@ -120,5 +133,9 @@ public class SortBeanRulesTest {
                 utils.LunarUtils.getLunarDate(Calendar.getInstance().get(Calendar.YEAR),
                         Calendar.getInstance().get(Calendar.MONTH) + 1,
                         Calendar.getInstance().get(Calendar.DAY_OF_MONTH))));
+        // The picker's columns are then lunar too: 2027 正月初一 is 丁未年正月初一.
+        add.findViewById(R.id.ll_day_calculator).performClick();
+        Screens.pick(2027, 1, 1);
+        assertEquals("丁未年正月初一", ((TextView) add.findViewById(R.id.tv_date)).getText().toString().trim());
     }
 }

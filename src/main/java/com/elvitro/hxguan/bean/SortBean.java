@@ -2,6 +2,10 @@ package com.elvitro.hxguan.bean;
 
 import android.text.TextUtils;
 
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarMonth;
+import com.nlf.calendar.Solar;
+
 import org.litepal.crud.LitePalSupport;
 
 import java.io.Serializable;
@@ -83,7 +87,10 @@ public class SortBean extends LitePalSupport implements Serializable, Comparable
         return DateUtils.daysBetween(today, maleDate);
     }
 
-    /** The first date on or after today reached from anchor in steps of repeat units. */
+    /**
+     * The first date on or after today reached from anchor in steps of repeat units; years and
+     * months are lunar ones for a lunar event.
+     */
     private String nextOccurrence(String anchor, String today) {
         int days = DateUtils.daysBetween(anchor, today);
         if (days <= 0) {
@@ -97,11 +104,23 @@ public class SortBean extends LitePalSupport implements Serializable, Comparable
             return DateUtils.formatDate(start.getTime(), DateUtils.DATE_FORMAT);
         }
         int field = repeatTime == 1 ? Calendar.YEAR : Calendar.MONTH;
+        Lunar lunar = Solar.fromDate(start.getTime()).getLunar();
         for (int n = 1; ; n++) {
-            // Always added to the anchor, so a 31st stays the 31st where the month has one.
-            Calendar next = (Calendar) start.clone();
-            next.add(field, n * repeat);
-            String date = DateUtils.formatDate(next.getTime(), DateUtils.DATE_FORMAT);
+            // Always added to the anchor, so a 31st stays the 31st where the month has one. A lunar
+            // event steps lunar years or months from the anchor's lunar date, and a day past the
+            // lunar month's end becomes its last day.
+            String date;
+            if (male != 1) {
+                LunarMonth month = repeatTime == 1
+                        ? LunarMonth.fromYm(lunar.getYear() + n * repeat, Math.abs(lunar.getMonth()))
+                        : LunarMonth.fromYm(lunar.getYear(), lunar.getMonth()).next(n * repeat);
+                date = Lunar.fromYmd(month.getYear(), month.getMonth(),
+                        Math.min(lunar.getDay(), month.getDayCount())).getSolar().toYmd();
+            } else {
+                Calendar next = (Calendar) start.clone();
+                next.add(field, n * repeat);
+                date = DateUtils.formatDate(next.getTime(), DateUtils.DATE_FORMAT);
+            }
             if (DateUtils.daysBetween(today, date) >= 0) {
                 return date;
             }
