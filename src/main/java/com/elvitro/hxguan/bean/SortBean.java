@@ -104,7 +104,7 @@ public class SortBean extends LitePalSupport implements Serializable, Comparable
             return DateUtils.formatDate(start.getTime(), DateUtils.DATE_FORMAT);
         }
         int field = repeatTime == 1 ? Calendar.YEAR : Calendar.MONTH;
-        Lunar lunar = Solar.fromDate(start.getTime()).getLunar();
+        Lunar lunar = male != 1 ? Solar.fromDate(start.getTime()).getLunar() : null;
         for (int n = 1; ; n++) {
             // Always added to the anchor, so a 31st stays the 31st where the month has one. A lunar
             // event steps lunar years or months from the anchor's lunar date, and a day past the
