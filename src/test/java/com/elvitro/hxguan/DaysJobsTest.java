@@ -10,11 +10,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elvitro.hxguan.adapter.SortAdapter;
 import com.elvitro.hxguan.adapter.SortListAdapter;
+import com.elvitro.hxguan.adapter.XingZuoAdapter;
 import com.elvitro.hxguan.bean.SortBean;
+import com.elvitro.hxguan.bean.XingZuoListBean;
 import com.elvitro.hxguan.module.AddSortActivity;
 import com.elvitro.hxguan.module.AddSortManagerActivity;
 import com.elvitro.hxguan.module.DayDetActivity;
@@ -49,6 +53,7 @@ import static com.elvitro.hxguan.Screens.pick;
 import static com.elvitro.hxguan.Screens.collect;
 import static com.elvitro.hxguan.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +131,11 @@ public class DaysJobsTest {
 
     @Test
     public void eventAddedFromDaysTabIsListed() {
+        // 工作 is stored as before version 1, with its icon's resource id.
+        SortBean work = AppDataRepository.findUntaggedSortsByName("工作").get(0);
+        work.setVersionCode(0);
+        work.setSortIcon(AppDataRepository.sortIconIds[2]);
+        work.save();
         DayFragment days = openDaysTab();
         assertEquals(List.of("新中国成立"), listed(days));
         ActivityController<AddSortActivity> form = Robolectric.buildActivity(AddSortActivity.class,
@@ -160,6 +170,52 @@ public class DaysJobsTest {
         assertEquals("工作", text(days.getView(), R.id.tv_top_sort));
         assertEquals(List.of(), listed(days));
         assertEquals(View.VISIBLE, days.getView().findViewById(R.id.ll_empty).getVisibility());
+
+        // An event added under 工作 keeps its category's icon form.
+        addFromDaysTab(days, "周报").findViewById(R.id.tv_confirm).performClick();
+        SortBean report = AppDataRepository.findSortsByTag("工作").get(0);
+        assertEquals(0, report.getVersionCode());
+        assertEquals(AppDataRepository.sortIconIds[2], report.getSortIcon());
+    }
+
+    /** Binds items to a one-row list, then rebinds that row to next. */
+    private static <T> View rebound(BaseQuickAdapter<T, ?> adapter, T first, T next) {
+        RecyclerView rv = new RecyclerView(Robolectric.buildActivity(Activity.class).setup().get());
+        rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
+        rv.setAdapter(adapter);
+        adapter.setNewData(new ArrayList<>(List.of(first)));
+        View before = row(rv, 0);
+        adapter.setNewData(new ArrayList<>(List.of(next)));
+        assertSame(before, row(rv, 0));
+        return before;
+    }
+
+    @Test
+    public void reboundRowsShowOnlyTheirOwnItem() {
+        SortBean event = AppDataRepository.findSortsByTag("默认").get(0);
+        SortListAdapter list = new SortListAdapter();
+        list.setEditMode(true);
+        View row = rebound(list, event, event);
+        list.setEditMode(false);
+        row(((RecyclerView) row.getParent()), 0);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_change_icon).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_sort_bag).getVisibility());
+        assertEquals(1f, row.findViewById(R.id.tv_name).getAlpha(), 0f);
+
+        // The home summary of 默认 is not left on the empty 工作.
+        row = rebound(new SortAdapter(), AppDataRepository.findUntaggedSortsByName("默认").get(0),
+                AppDataRepository.findUntaggedSortsByName("工作").get(0));
+        assertEquals("0", text(row, R.id.sort_number));
+        assertEquals("", text(row, R.id.sort_title));
+
+        XingZuoListBean said = new XingZuoListBean();
+        said.setTitle("今日");
+        said.setContent("宜出行");
+        XingZuoListBean silent = new XingZuoListBean();
+        silent.setTitle("明日");
+        row = rebound(new XingZuoAdapter(), said, silent);
+        assertEquals("明日", text(row, R.id.tv_title));
+        assertEquals("", text(row, R.id.tv_encourgement));
     }
 
     @Test

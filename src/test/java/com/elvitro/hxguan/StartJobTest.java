@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.elvitro.hxguan.bean.SortBean;
 import com.elvitro.hxguan.bean.XingZuoBean;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -77,7 +80,9 @@ public class StartJobTest {
         assertEquals(7, AppDataRepository.findUntaggedSorts().size());
         assertEquals(1, AppDataRepository.findSortsByTag("全部").size());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        int observers = ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).getObserverCount();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = screen.get();
         NoScrollViewPager pager = main.findViewById(R.id.nsp);
         assertEquals(4, pager.getAdapter().getCount());
         int[] tabs = {R.id.lay_sort, R.id.lay_cal, R.id.lay_accounts, R.id.lay_profile};
@@ -86,6 +91,9 @@ public class StartJobTest {
             assertEquals(page, pager.getCurrentItem());
         }
         assertFalse(pager.onTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 10, 10, 0)));
+        // A closed MainActivity leaves no observer on the process lifecycle.
+        screen.destroy();
+        assertEquals(observers, ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).getObserverCount());
     }
 
     @Test

@@ -86,8 +86,8 @@ public class SortAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
             }
             handle.setVisibility(View.GONE);
         } else {//首页
-            // This queries the repository on every bind. An empty result shows "0" and leaves
-            // sortTitle as it was.
+            // This queries the repository on every bind. An empty result shows "0" and clears
+            // sortTitle.
             ArrayList<SortBean> mlist = (ArrayList<SortBean>) AppDataRepository.findSortsByTag(item.getName());
             number.setText(mlist.size() + "");
 
@@ -133,6 +133,8 @@ public class SortAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
                         sortTitle.setText(Html.fromHtml(data));
                     }
                 }
+            } else {
+                sortTitle.setText("");
             }
         }
     }

@@ -27,6 +27,7 @@ public class SortGridAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
         TextView tvDay = holder.getView(R.id.tv_day);
 
         nameTextView.setText(item.getName());
+        tvDay.setBackgroundResource(0);
         // Both counts drop the sign, so past and future dates show a positive number. addDay == 1
         // also counts the start day: a difference of -5 shows 6.
         if (item.getAddDay() == 1) {

@@ -17,7 +17,7 @@ import util.DateUtils;
 
 /**
  * List row for a dated item. Edit mode hides the category icon and shows a tick column in its
- * place.
+ * place; out of edit mode each row is set back to the icon at full opacity.
  */
 public class SortListAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
     private boolean editMode = false;
@@ -52,6 +52,13 @@ public class SortListAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
                 textTextView.setAlpha(0.5f);
                 tvSumDay.setAlpha(0.5f);
             }
+        } else {
+            tvChangeIcon.setVisibility(View.GONE);
+            sortIcon.setVisibility(View.VISIBLE);
+            nameTextView.setAlpha(1f);
+            getMaleDateTextView.setAlpha(1f);
+            textTextView.setAlpha(1f);
+            tvSumDay.setAlpha(1f);
         }
         // With versionCode 1 the icon field is an index into AppDataRepository.sortIconIds.
         // Otherwise it holds the drawable id itself. An index outside the array throws.

@@ -14,7 +14,7 @@ public class XingZuoAdapter extends BaseQuickAdapter<XingZuoListBean, BaseViewHo
     }
 
     /**
-     * Row showing a title and its content text. The content is applied only when it is non-null.
+     * Row showing a title and its content text. A null content clears the text.
      */
     @Override
     protected void convert(BaseViewHolder holder, XingZuoListBean item) {
@@ -24,5 +24,7 @@ public class XingZuoAdapter extends BaseQuickAdapter<XingZuoListBean, BaseViewHo
         nameTextView.setText(item.getTitle());
         if (item.getContent()!=null)
             fireNumstTextView.setText(item.getContent());
+        else
+            fireNumstTextView.setText("");
     }
 }

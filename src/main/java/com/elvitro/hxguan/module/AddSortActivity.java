@@ -578,7 +578,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                             // background. The picker opens at once when permission is held;
                             // otherwise the explanation dialog comes first.
                             if (selectedIndex == -1) {
-                                // From Android 13 the list also asks for READ_MEDIA_IMAGES.
+                                // From Android 13 the list asks for READ_MEDIA_IMAGES instead of storage.
                                 String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                         ? mediaPermissions : legacyPermissions;
                                 if (!EasyPermissions.hasPermissions(AddSortActivity.this, permissions)) {
@@ -748,6 +748,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
         } else {//新增进来初始化
             if (sortBean != null) {
                 tagName = sortBean.getName();
+                versionCode = sortBean.getVersionCode();
                 sortIcon = sortBean.getSortIcon();
                 sortBagImg = sortBean.getSortBagImg();
                 bagImage = sortBean.getBagImage();
@@ -928,8 +929,6 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
     };
 
     protected String[] mediaPermissions = {
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA,
             Manifest.permission.READ_MEDIA_IMAGES,
     };

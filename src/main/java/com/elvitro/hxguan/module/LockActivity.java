@@ -103,8 +103,8 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
     private boolean closeTimeMode;
     CountdownBean countdown;
     /**
-     * Used below TIRAMISU. From TIRAMISU on, mediaPermissions is requested instead, which adds
-     * READ_MEDIA_IMAGES.
+     * Used below TIRAMISU. From TIRAMISU on, mediaPermissions is requested instead, which holds
+     * the camera and READ_MEDIA_IMAGES, since the storage permissions are no longer granted there.
      */
     protected String[] storagePermissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -113,8 +113,6 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
     };
 
     protected String[] mediaPermissions = {
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA,
             Manifest.permission.READ_MEDIA_IMAGES
     };

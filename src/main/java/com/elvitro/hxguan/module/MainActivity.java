@@ -78,6 +78,8 @@ public class MainActivity extends AppCompatActivity {
     @BindView(R.id.nsp)
     NoScrollViewPager noScrollViewPager;
 
+    private LifecycleEventObserver processObserver;
+
     // viewPage的适配器
     private ViewPageFragmentAdapter viewPagerAdapter;
     //定义fragment的数据集合
@@ -99,8 +101,8 @@ public class MainActivity extends AppCompatActivity {
         noScrollViewPager.setAdapter(viewPagerAdapter);
 
         // Observes the whole process lifecycle, not this activity, so it logs when the app as a
-        // whole goes to the foreground or the background.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleEventObserver() {
+        // whole goes to the foreground or the background. onDestroy removes it again.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(processObserver = new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
@@ -210,6 +212,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(processObserver);
         AdConfig.decrementOpenAdSwitch(this);
     }
 

@@ -71,7 +71,7 @@ public class DayFragment extends BaseFragment {
     @BindView(R.id.tv_img_an)
     TextView tvImgAn;
     /**
-     * Starts as grid; the toggle flips it and stores the new value under "ONE_LIST_SORT".
+     * Starts as the mode stored under "ONE_LIST_SORT", grid if none; the toggle flips and stores it.
      */
     private int layoutMode = 1;// 0: list, 1: grid
     /**
@@ -144,6 +144,7 @@ public class DayFragment extends BaseFragment {
             }
         });
 
+        layoutMode = PrefsUtils.getInt(getActivity(), "ONE_LIST_SORT", layoutMode);
         // Only the two modes 0 and 1 exist, so each tap alternates between list and grid.
         ivSortGrid.setOnClickListener(new View.OnClickListener() {
             @Override
