@@ -235,23 +235,23 @@ public class AppDataRepository {
      * zodiacKeys, zodiacDateRanges and zodiacDescriptions. The order begins with 水瓶座, not 白羊座.
      */
     public static String[] zodiacKeys = {"shuiping", "shuangyu", "baiyang", "jinniu", "shuangzi", "juxie", "shizi", "chunv", "tiancheng", "tianxie", "sheshou", "mojie"};
-    public static int[] zodiacTitleIds = {2131624185, 2131624186, 2131624183, 2131624187, 2131624188, 2131624189, 2131624190, 2131624191, 2131624192, 2131624193, 2131624194, 2131624184};
+    public static int[] zodiacTitleIds = {R.mipmap.xingzuo_title_0, R.mipmap.xingzuo_title_1, R.mipmap.xingzuo_title_2, R.mipmap.xingzuo_title_3, R.mipmap.xingzuo_title_4, R.mipmap.xingzuo_title_5, R.mipmap.xingzuo_title_6, R.mipmap.xingzuo_title_7, R.mipmap.xingzuo_title_8, R.mipmap.xingzuo_title_9, R.mipmap.xingzuo_title_10, R.mipmap.xingzuo_title_11};
     /**
      * The last range crosses the new year, 12月22日 to 1月19日.
      */
     public static String[] zodiacDateRanges = {"1月20日-2月18日", "2月19日-3月20日", "3月21日-4月19日", "4月20日-5月20日", "5月21日-6月21日", "6月22日-7月22日", "7月23日-8月22日", "8月23日-9月22日", "9月23日-10月23日", "10月24日-11月22日", "11月23日-12月21日", "12月22日-1月19日"};
 
-    public static int[] zodiacIconsGroup0 = {2131623951, 2131623952, 2131623953, 2131623954, 2131623955, 2131623956, 2131623957, 2131623958, 2131623959, 2131623960};
-    public static int[] zodiacIconsGroup1 = {2131623961, 2131623962, 2131623963, 2131623964, 2131623965, 2131623966, 2131623967, 2131623968, 2131623969, 2131623970};
-    public static int[] zodiacIconsGroup2 = {2131623971, 2131623972, 2131623973, 2131623974, 2131623975, 2131623976, 2131623977, 2131623978, 2131623979, 2131623980};
-    public static int[] zodiacIconsGroup3 = {2131623981, 2131623982, 2131623983, 2131623984, 2131623985, 2131623986, 2131623987, 2131623988, 2131623989, 2131623990};
-    public static int[] zodiacIconsGroup4 = {2131623991, 2131623992, 2131623993, 2131623994, 2131623995, 2131623996, 2131623997, 2131623998, 2131623999, 2131624000};
+    public static int[] habitIconsGroup0 = {R.mipmap.habit_icon_0_0, R.mipmap.habit_icon_0_1, R.mipmap.habit_icon_0_2, R.mipmap.habit_icon_0_3, R.mipmap.habit_icon_0_4, R.mipmap.habit_icon_0_5, R.mipmap.habit_icon_0_6, R.mipmap.habit_icon_0_7, R.mipmap.habit_icon_0_8, R.mipmap.habit_icon_0_9};
+    public static int[] habitIconsGroup1 = {R.mipmap.habit_icon_1_0, R.mipmap.habit_icon_1_1, R.mipmap.habit_icon_1_2, R.mipmap.habit_icon_1_3, R.mipmap.habit_icon_1_4, R.mipmap.habit_icon_1_5, R.mipmap.habit_icon_1_6, R.mipmap.habit_icon_1_7, R.mipmap.habit_icon_1_8, R.mipmap.habit_icon_1_9};
+    public static int[] habitIconsGroup2 = {R.mipmap.habit_icon_2_0, R.mipmap.habit_icon_2_1, R.mipmap.habit_icon_2_2, R.mipmap.habit_icon_2_3, R.mipmap.habit_icon_2_4, R.mipmap.habit_icon_2_5, R.mipmap.habit_icon_2_6, R.mipmap.habit_icon_2_7, R.mipmap.habit_icon_2_8, R.mipmap.habit_icon_2_9};
+    public static int[] habitIconsGroup3 = {R.mipmap.habit_icon_3_0, R.mipmap.habit_icon_3_1, R.mipmap.habit_icon_3_2, R.mipmap.habit_icon_3_3, R.mipmap.habit_icon_3_4, R.mipmap.habit_icon_3_5, R.mipmap.habit_icon_3_6, R.mipmap.habit_icon_3_7, R.mipmap.habit_icon_3_8, R.mipmap.habit_icon_3_9};
+    public static int[] habitIconsGroup4 = {R.mipmap.habit_icon_4_0, R.mipmap.habit_icon_4_1, R.mipmap.habit_icon_4_2, R.mipmap.habit_icon_4_3, R.mipmap.habit_icon_4_4, R.mipmap.habit_icon_4_5, R.mipmap.habit_icon_4_6, R.mipmap.habit_icon_4_7, R.mipmap.habit_icon_4_8, R.mipmap.habit_icon_4_9};
 
     /**
-     * Five groups of ten ids, read as zodiacIconGroups[group][i]; the inner arrays are shared, so
+     * Five groups of ten ids, read as habitIconGroups[group][i]; the inner arrays are shared, so
      * a write through either name changes both.
      */
-    public static int[][] zodiacIconGroups = {zodiacIconsGroup0, zodiacIconsGroup1, zodiacIconsGroup2, zodiacIconsGroup3, zodiacIconsGroup4};
+    public static int[][] habitIconGroups = {habitIconsGroup0, habitIconsGroup1, habitIconsGroup2, habitIconsGroup3, habitIconsGroup4};
 
     public static String[] zodiacDescriptions = {
             "前卫、有主见、古灵精怪水瓶座——黄道宫上的第十一个星座，主宰星为天王星，思想前卫，有开拓精神。他们是反习俗、不愿随声附和的人，说话和做事全凭自己的兴趣，很有自己的主张，追求独一无二的生活方式。\n\n \n\n对于他们来说，物质享受与精神充实同等重要。他们个性友善博爱，极富创意和远见，善于观察分析，古灵精怪。",
@@ -272,89 +272,89 @@ public class AppDataRepository {
         // Assigned in the static initializer, so both arrays are filled before any static method
         // of this class runs.
         sortIconIds = new int[]{
-                2131624054,
-                2131624064,
-                2131624055,
-                2131624074,
-                2131624084,
-                2131624088,
-                2131624089,
-                2131624090,
-                2131624091,
-                2131624092,
-                2131624056,
-                2131624057,
-                2131624058,
-                2131624059,
-                2131624060,
-                2131624061,
-                2131624062,
-                2131624063,
-                2131624065,
-                2131624067,
-                2131624068,
-                2131624069,
-                2131624066,
-                2131624070,
-                2131624071,
-                2131624072,
-                2131624073,
-                2131624075,
-                2131624076,
-                2131624077,
-                2131624078,
-                2131624079,
-                2131624080,
-                2131624081,
-                2131624082,
-                2131624083,
-                2131624085,
-                2131624086,
-                2131624087,
-                2131624015,
-                2131624023
+                R.mipmap.sort_icon_0,
+                R.mipmap.sort_icon_1,
+                R.mipmap.sort_icon_2,
+                R.mipmap.sort_icon_3,
+                R.mipmap.sort_icon_4,
+                R.mipmap.sort_icon_5,
+                R.mipmap.sort_icon_6,
+                R.mipmap.sort_icon_7,
+                R.mipmap.sort_icon_8,
+                R.mipmap.sort_icon_9,
+                R.mipmap.sort_icon_10,
+                R.mipmap.sort_icon_11,
+                R.mipmap.sort_icon_12,
+                R.mipmap.sort_icon_13,
+                R.mipmap.sort_icon_14,
+                R.mipmap.sort_icon_15,
+                R.mipmap.sort_icon_16,
+                R.mipmap.sort_icon_17,
+                R.mipmap.sort_icon_18,
+                R.mipmap.sort_icon_19,
+                R.mipmap.sort_icon_20,
+                R.mipmap.sort_icon_21,
+                R.mipmap.sort_icon_22,
+                R.mipmap.sort_icon_23,
+                R.mipmap.sort_icon_24,
+                R.mipmap.sort_icon_25,
+                R.mipmap.sort_icon_26,
+                R.mipmap.sort_icon_27,
+                R.mipmap.sort_icon_28,
+                R.mipmap.sort_icon_29,
+                R.mipmap.sort_icon_30,
+                R.mipmap.sort_icon_31,
+                R.mipmap.sort_icon_32,
+                R.mipmap.sort_icon_33,
+                R.mipmap.sort_icon_34,
+                R.mipmap.sort_icon_35,
+                R.mipmap.sort_icon_36,
+                R.mipmap.sort_icon_37,
+                R.mipmap.sort_icon_38,
+                R.mipmap.sort_icon_39,
+                R.mipmap.sort_icon_40
         };
         sortColorIds = new int[]{
-                2131624100,
-                2131624111,
-                2131624122,
-                2131624133,
-                2131624135,
-                2131624136,
-                2131624137,
-                2131624138,
-                2131624139,
-                2131624101,
-                2131624102,
-                2131624103,
-                2131624104,
-                2131624105,
-                2131624106,
-                2131624107,
-                2131624108,
-                2131624109,
-                2131624110,
-                2131624112,
-                2131624113,
-                2131624114,
-                2131624115,
-                2131624116,
-                2131624117,
-                2131624118,
-                2131624119,
-                2131624120,
-                2131624121,
-                2131624123,
-                2131624124,
-                2131624125,
-                2131624126,
-                2131624127,
-                2131624128,
-                2131624129,
-                2131624130,
-                2131624131,
-                2131624132,
-                2131624134
+                R.mipmap.sort_bag_0,
+                R.mipmap.sort_bag_1,
+                R.mipmap.sort_bag_2,
+                R.mipmap.sort_bag_3,
+                R.mipmap.sort_bag_4,
+                R.mipmap.sort_bag_5,
+                R.mipmap.sort_bag_6,
+                R.mipmap.sort_bag_7,
+                R.mipmap.sort_bag_8,
+                R.mipmap.sort_bag_9,
+                R.mipmap.sort_bag_10,
+                R.mipmap.sort_bag_11,
+                R.mipmap.sort_bag_12,
+                R.mipmap.sort_bag_13,
+                R.mipmap.sort_bag_14,
+                R.mipmap.sort_bag_15,
+                R.mipmap.sort_bag_16,
+                R.mipmap.sort_bag_17,
+                R.mipmap.sort_bag_18,
+                R.mipmap.sort_bag_19,
+                R.mipmap.sort_bag_20,
+                R.mipmap.sort_bag_21,
+                R.mipmap.sort_bag_22,
+                R.mipmap.sort_bag_23,
+                R.mipmap.sort_bag_24,
+                R.mipmap.sort_bag_25,
+                R.mipmap.sort_bag_26,
+                R.mipmap.sort_bag_27,
+                R.mipmap.sort_bag_28,
+                R.mipmap.sort_bag_29,
+                R.mipmap.sort_bag_30,
+                R.mipmap.sort_bag_31,
+                R.mipmap.sort_bag_32,
+                R.mipmap.sort_bag_33,
+                R.mipmap.sort_bag_34,
+                R.mipmap.sort_bag_35,
+                R.mipmap.sort_bag_36,
+                R.mipmap.sort_bag_37,
+                R.mipmap.sort_bag_38,
+                R.mipmap.sort_bag_39
         };
     }
 }

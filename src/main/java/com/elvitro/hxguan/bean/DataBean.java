@@ -17,7 +17,7 @@ import util.DateUtils;
 public class DataBean {
 
     /** Habit icons, [group][icon]. */
-    public static int[][] imgArray = AppDataRepository.zodiacIconGroups;
+    public static int[][] imgArray = AppDataRepository.habitIconGroups;
 
     private static final String[] TIMES = {"早上", "中午", "晚上", "任意时间"};
 

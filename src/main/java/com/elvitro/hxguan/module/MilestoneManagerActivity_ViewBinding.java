@@ -9,6 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvitro.hxguan.R;
+
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
@@ -25,13 +27,13 @@ public class MilestoneManagerActivity_ViewBinding implements Unbinder {
   public MilestoneManagerActivity_ViewBinding(MilestoneManagerActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131296544, "field 'ivBack'", ImageView.class);
-    target.tvSortName = Utils.findRequiredViewAsType(source, 2131297017, "field 'tvSortName'", TextView.class);
-    target.rvList = Utils.findRequiredViewAsType(source, 2131296786, "field 'rvList'", RecyclerView.class);
-    target.ivSelected = Utils.findRequiredViewAsType(source, 2131296571, "field 'ivSelected'", ImageView.class);
-    target.llSelected = Utils.findRequiredViewAsType(source, 2131296639, "field 'llSelected'", LinearLayout.class);
-    target.ivSave = Utils.findRequiredViewAsType(source, 2131296570, "field 'ivSave'", ImageView.class);
-    target.llEmpty = Utils.findRequiredViewAsType(source, 2131296621, "field 'llEmpty'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvSortName = Utils.findRequiredViewAsType(source, R.id.tv_sort_name, "field 'tvSortName'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+    target.llSelected = Utils.findRequiredViewAsType(source, R.id.ll_selected, "field 'llSelected'", LinearLayout.class);
+    target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
   }
 
   @Override

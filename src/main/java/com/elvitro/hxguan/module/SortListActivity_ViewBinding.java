@@ -9,6 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvitro.hxguan.R;
+
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
@@ -25,14 +27,14 @@ public class SortListActivity_ViewBinding implements Unbinder {
   public SortListActivity_ViewBinding(SortListActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131296544, "field 'ivBack'", ImageView.class);
-    target.ivEdit = Utils.findRequiredViewAsType(source, 2131296557, "field 'ivEdit'", ImageView.class);
-    target.rvList = Utils.findRequiredViewAsType(source, 2131296786, "field 'rvList'", RecyclerView.class);
-    target.tvImgAn = Utils.findRequiredViewAsType(source, 2131296993, "field 'tvImgAn'", TextView.class);
-    target.llAdd = Utils.findRequiredViewAsType(source, 2131296604, "field 'llAdd'", LinearLayout.class);
-    target.llEmpty = Utils.findRequiredViewAsType(source, 2131296621, "field 'llEmpty'", LinearLayout.class);
-    target.llConfirm = Utils.findRequiredViewAsType(source, 2131296611, "field 'llConfirm'", LinearLayout.class);
-    target.tvTitleName = Utils.findRequiredViewAsType(source, 2131297031, "field 'tvTitleName'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvImgAn = Utils.findRequiredViewAsType(source, R.id.tv_img_an, "field 'tvImgAn'", TextView.class);
+    target.llAdd = Utils.findRequiredViewAsType(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.llConfirm = Utils.findRequiredViewAsType(source, R.id.ll_confirm, "field 'llConfirm'", LinearLayout.class);
+    target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
   }
 
   @Override

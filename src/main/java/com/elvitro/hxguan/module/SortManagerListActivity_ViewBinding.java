@@ -8,6 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvitro.hxguan.R;
+
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
@@ -23,9 +25,9 @@ public class SortManagerListActivity_ViewBinding implements Unbinder {
   public SortManagerListActivity_ViewBinding(SortManagerListActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131296544, "field 'ivBack'", ImageView.class);
-    target.rvList = Utils.findRequiredViewAsType(source, 2131296786, "field 'rvList'", RecyclerView.class);
-    target.tvConfirm = Utils.findRequiredViewAsType(source, 2131296965, "field 'tvConfirm'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
   }
 
   @Override

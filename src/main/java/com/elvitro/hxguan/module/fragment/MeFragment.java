@@ -34,30 +34,30 @@ public class MeFragment extends BaseFragment {
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     protected void initView(View inflate) {
-        inflate.findViewById(2131296394).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.me_row_empty1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
-        inflate.findViewById(2131296603).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.ll_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), SettingActivity.class));
             }
         });
-        inflate.findViewById(2131296421).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.me_row_empty2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        inflate.findViewById(2131296651).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.ll_milestone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), MilestoneActivity.class));
             }
         });
-        inflate.findViewById(2131296403).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.cv_day_calculator).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), DayCalculatorActivity.class));
@@ -65,13 +65,13 @@ public class MeFragment extends BaseFragment {
         });
         // These two rows are looked up through BaseFragment's findView, not through the inflated
         // root passed in.
-        findView(2131296509).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.fl_lock).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), LockActivity.class));
             }
         });
-        findView(2131296625).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.ll_end_xiguan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), EndXiGuanActivity.class));

@@ -11,6 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvitro.hxguan.R;
+
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
@@ -35,49 +37,49 @@ public class XingzuoFragment_ViewBinding implements Unbinder {
         // Each numeric id is paired with the field named in its string, so renaming a field means
         // updating both the assignment and that string.
         xingzuoFragment.ivXingzuoIcon =
-                Utils.findRequiredViewAsType(view, 2131296579, "field 'ivXingzuoIcon'", AppCompatImageView.class);
+                Utils.findRequiredViewAsType(view, R.id.iv_xingzuo_icon, "field 'ivXingzuoIcon'", AppCompatImageView.class);
         xingzuoFragment.tvXingzuo =
-                Utils.findRequiredViewAsType(view, 2131297037, "field 'tvXingzuo'", TextView.class);
+                Utils.findRequiredViewAsType(view, R.id.tv_xingzuo, "field 'tvXingzuo'", TextView.class);
         xingzuoFragment.ivSwitchXingzuo =
-                Utils.findRequiredViewAsType(view, 2131296578, "field 'ivSwitchXingzuo'", ImageView.class);
+                Utils.findRequiredViewAsType(view, R.id.iv_switch_xingzuo, "field 'ivSwitchXingzuo'", ImageView.class);
         xingzuoFragment.tvXingzuoDate =
-                Utils.findRequiredViewAsType(view, 2131297039, "field 'tvXingzuoDate'", TextView.class);
+                Utils.findRequiredViewAsType(view, R.id.tv_xingzuo_date, "field 'tvXingzuoDate'", TextView.class);
         xingzuoFragment.xingzuo =
-                Utils.findRequiredViewAsType(view, 2131297087, "field 'xingzuo'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, R.id.xingzuo, "field 'xingzuo'", LinearLayout.class);
         xingzuoFragment.rbAiqingExponent =
-                Utils.findRequiredViewAsType(view, 2131296753, "field 'rbAiqingExponent'", RatingBar.class);
+                Utils.findRequiredViewAsType(view, R.id.rb_aiqing_exponent, "field 'rbAiqingExponent'", RatingBar.class);
         xingzuoFragment.rbJiankangExponent =
-                Utils.findRequiredViewAsType(view, 2131296757, "field 'rbJiankangExponent'", RatingBar.class);
+                Utils.findRequiredViewAsType(view, R.id.rb_jiankang_exponent, "field 'rbJiankangExponent'", RatingBar.class);
         xingzuoFragment.rbShiyeExponent =
-                Utils.findRequiredViewAsType(view, 2131296761, "field 'rbShiyeExponent'", RatingBar.class);
+                Utils.findRequiredViewAsType(view, R.id.rb_shiye_exponent, "field 'rbShiyeExponent'", RatingBar.class);
         xingzuoFragment.rbCaiyunExponent =
-                Utils.findRequiredViewAsType(view, 2131296754, "field 'rbCaiyunExponent'", RatingBar.class);
+                Utils.findRequiredViewAsType(view, R.id.rb_caiyun_exponent, "field 'rbCaiyunExponent'", RatingBar.class);
         xingzuoFragment.rbXingzuoExponent =
-                Utils.findRequiredViewAsType(view, 2131296763, "field 'rbXingzuoExponent'", RatingBar.class);
+                Utils.findRequiredViewAsType(view, R.id.rb_xingzuo_exponent, "field 'rbXingzuoExponent'", RatingBar.class);
         xingzuoFragment.llExponent =
-                Utils.findRequiredViewAsType(view, 2131296626, "field 'llExponent'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, R.id.ll_exponent, "field 'llExponent'", LinearLayout.class);
         xingzuoFragment.tvXingzuoColor =
-                Utils.findRequiredViewAsType(view, 2131297038, "field 'tvXingzuoColor'", TextView.class);
+                Utils.findRequiredViewAsType(view, R.id.tv_xingzuo_color, "field 'tvXingzuoColor'", TextView.class);
         xingzuoFragment.tvXingzuoNum =
-                Utils.findRequiredViewAsType(view, 2131297042, "field 'tvXingzuoNum'", TextView.class);
+                Utils.findRequiredViewAsType(view, R.id.tv_xingzuo_num, "field 'tvXingzuoNum'", TextView.class);
         xingzuoFragment.tvXingzuoName =
-                Utils.findRequiredViewAsType(view, 2131297041, "field 'tvXingzuoName'", TextView.class);
+                Utils.findRequiredViewAsType(view, R.id.tv_xingzuo_name, "field 'tvXingzuoName'", TextView.class);
         xingzuoFragment.llXingyun =
-                Utils.findRequiredViewAsType(view, 2131296652, "field 'llXingyun'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, R.id.ll_xingyun, "field 'llXingyun'", LinearLayout.class);
         // The list is bound like any other view here; its adapter and layout manager are not set
         // in this class.
         xingzuoFragment.rvList =
-                Utils.findRequiredViewAsType(view, 2131296786, "field 'rvList'", RecyclerView.class);
+                Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'rvList'", RecyclerView.class);
         xingzuoFragment.llXingzuoColor =
-                Utils.findRequiredViewAsType(view, 2131296653, "field 'llXingzuoColor'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, R.id.ll_xingzuo_color, "field 'llXingzuoColor'", LinearLayout.class);
         xingzuoFragment.tvXingzuoDirection =
-                Utils.findRequiredViewAsType(view, 2131297040, "field 'tvXingzuoDirection'", TextView.class);
+                Utils.findRequiredViewAsType(view, R.id.tv_xingzuo_direction, "field 'tvXingzuoDirection'", TextView.class);
         xingzuoFragment.llXingzuoNum =
-                Utils.findRequiredViewAsType(view, 2131296656, "field 'llXingzuoNum'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, R.id.ll_xingzuo_num, "field 'llXingzuoNum'", LinearLayout.class);
         xingzuoFragment.llXingzuoDirection =
-                Utils.findRequiredViewAsType(view, 2131296654, "field 'llXingzuoDirection'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, R.id.ll_xingzuo_direction, "field 'llXingzuoDirection'", LinearLayout.class);
         xingzuoFragment.llXingzuoName =
-                Utils.findRequiredViewAsType(view, 2131296655, "field 'llXingzuoName'", LinearLayout.class);
+                Utils.findRequiredViewAsType(view, R.id.ll_xingzuo_name, "field 'llXingzuoName'", LinearLayout.class);
     }
 
     @Override
