@@ -19,7 +19,7 @@ unpack() { # aar, classes dir
 }
 
 RES_ARGS=()
-PACKAGES=(butterknife com.bytedance.gromore)
+PACKAGES=()
 for aar in $T/aars/*.aar; do
     unpack "$aar" $T/classes
     dir=$T/aar/$(basename "$aar" .aar)

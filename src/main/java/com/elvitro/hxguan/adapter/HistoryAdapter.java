@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.elvitro.hxguan.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -56,7 +56,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The view is inflated without a parent, so the layout params are set here to fill the
         // width and wrap the height.
-        View itemView = inflater.inflate(com.elvitro.hxguan.R.layout.fragment_history_item, null);
+        View itemView = inflater.inflate(R.layout.fragment_history_item, null);
         itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return new HistoryAdapter.ViewHolder(itemView);
@@ -64,11 +64,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        MaterialCardView info = holder.itemView.findViewById(com.elvitro.hxguan.R.id.history_card);
-        ImageView imgv = holder.itemView.findViewById(com.elvitro.hxguan.R.id.history_img);
+        MaterialCardView info = holder.itemView.findViewById(R.id.history_card);
+        ImageView imgv = holder.itemView.findViewById(R.id.history_img);
 
         TextView time = holder.itemView.findViewById(R.id.time);
-        TextView name = holder.itemView.findViewById(com.elvitro.hxguan.R.id.history_name);
+        TextView name = holder.itemView.findViewById(R.id.history_name);
         // thumbnail(0.1f) shows a preview at 10% size while the full image loads.
         Glide.with(context).load(data.get(position).get("img")).thumbnail(0.1f)
                 .fitCenter().priority(Priority.IMMEDIATE).into(imgv);

@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void setStatusBar(boolean isDark) {
-        StatusBarUtils.setStatusBarColor(this, com.bytedance.gromore.R.color.white, true);
+        StatusBarUtils.setStatusBarColor(this, R.color.white, true);
     }
 
     /**
