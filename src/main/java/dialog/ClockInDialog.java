@@ -89,7 +89,7 @@ public class ClockInDialog extends Dialog {
             LogBean log = new LogBean();
             log.setXiGUanId(xiGuanBean.getId());
             log.setDate(time);
-            log.setTimestamp(DateUtils.parseTimestamp(time, DateUtils.DATE_TIME_FORMAT));
+            log.setTimestamp(DateUtils.toMillis(time, DateUtils.DATE_TIME_FORMAT));
             log.setLogs(logs);
             log.save();
             EventBus.getDefault().post(new LogBean());

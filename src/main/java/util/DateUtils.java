@@ -15,8 +15,6 @@ public class DateUtils {
     public static final String DATE_FORMAT = "yyyy-MM-dd";
     public static final String TIME_FORMAT = "HH:mm:ss";
     public static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
-    /** Pattern of a plain date value, e.g. the default date of a new event. */
-    public static final String VALUE_DATE = DATE_FORMAT;
 
     private static final String[] WEEK_DAYS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
@@ -37,20 +35,8 @@ public class DateUtils {
         return formatDate(new Date(), pattern);
     }
 
-    public static String format(String pattern) {
-        return formatNow(pattern);
-    }
-
-    public static String getCurrentDate(String pattern) {
-        return formatNow(pattern);
-    }
-
     public static long toMillis(String date, String pattern) {
         return parseDate(date, pattern).getTime();
-    }
-
-    public static long parseTimestamp(String date, String pattern) {
-        return toMillis(date, pattern);
     }
 
     /** "HH:mm:ss" to a number of seconds, e.g. "00:10:00" gives 600. */

@@ -25,8 +25,4 @@ public class StatusBarUtils {
         }
         decorView.setSystemUiVisibility(flags);
     }
-
-    public static void setStatusBar(Activity activity, int colorRes, boolean darkText) {
-        setStatusBarColor(activity, colorRes, darkText);
-    }
 }

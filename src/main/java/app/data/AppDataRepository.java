@@ -147,10 +147,6 @@ public class AppDataRepository {
         return beans.get(0);
     }
 
-    public static String getSavedValue() {
-        return util.DateUtils.format(util.DateUtils.VALUE_DATE);
-    }
-
     /**
      * Like getDefaultCountdown, this saves a default row when the table is empty. Index 1 selects
      * the second entry of every parallel array, so the seeded bean is 双鱼座 with date range

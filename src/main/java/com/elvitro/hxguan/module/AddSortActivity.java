@@ -709,8 +709,8 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                         tvEndDate.setText(sortBean.getEndMaleDate() + " " + DateUtils.getWeekDay(sortBean.getEndMaleDate()));
                     } else {
                         // An edited solar event with no stored end date starts its end date from
-                        // the saved value.
-                        endMaleDate = AppDataRepository.getSavedValue();
+                        // today.
+                        endMaleDate = DateUtils.formatNow(DateUtils.DATE_FORMAT);
                         tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekDay(endMaleDate));
                     }
                     switchMale.setText("公历");
@@ -726,7 +726,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                 }
             } else {
                 if (maleDate == null) {
-                    maleDate = AppDataRepository.getSavedValue();
+                    maleDate = DateUtils.formatNow(DateUtils.DATE_FORMAT);
                 }
                 repeatMaleDate = endMaleDate = maleDate;
                 tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekDay(endMaleDate));
@@ -756,7 +756,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
             }
 
             if (maleDate == null) {
-                maleDate = AppDataRepository.getSavedValue();
+                maleDate = DateUtils.formatNow(DateUtils.DATE_FORMAT);
             }
             repeatMaleDate = endMaleDate = maleDate;
             tvEndDate.setText(endMaleDate + " " + DateUtils.getWeekDay(endMaleDate));

@@ -129,7 +129,7 @@ public class InputLogActivity extends BaseActivity {
         }
         // The timestamp and the display date both come from tvDate, so its text must match
         // DATE_TIME_FORMAT.
-        log.setTimestamp(DateUtils.parseTimestamp(tvDate.getText().toString(), DateUtils.DATE_TIME_FORMAT));
+        log.setTimestamp(DateUtils.toMillis(tvDate.getText().toString(), DateUtils.DATE_TIME_FORMAT));
         log.setDate(tvDate.getText().toString());
         log.setLogs(etInput.getText().toString());
         log.setXiGUanId(xiGuanBean.getId());

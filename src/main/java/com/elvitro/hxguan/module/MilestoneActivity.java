@@ -76,7 +76,7 @@ public class MilestoneActivity extends BaseActivity {
         adapter = new SortListAdapter();
 
         sortList = new ArrayList<>();
-        String nowDate = DateUtils.getCurrentDate(DateUtils.DATE_FORMAT);
+        String nowDate = DateUtils.formatNow(DateUtils.DATE_FORMAT);
         String[] split = nowDate.split("-");
         // Expects three dash-separated parts in year, month, day order. Integer.valueOf drops
         // leading zeros, so "05" prints as 5.

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import util.DateUtils;
-import util.LogUtils;
+import ads.AppLogger;
 import util.ToastUtils;
 
 import dialog.ClockInDialog;
@@ -82,7 +82,7 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.OnCa
         if (month != calendar.getMonth() || year != calendar.getYear()){
             year = calendar.getYear();
             month = calendar.getMonth();
-            LogUtils.log("onMonthChange", "onCalendarSelect 更新了" + year + "---" + month);
+            AppLogger.logWithTag("onMonthChange", "onCalendarSelect 更新了" + year + "---" + month);
         }
         // Zero padding gives selectedDate a fixed width: month 3 and day 7 become "03" and "07".
         String monthStr = (calendar.getMonth() < 10 ? "0" + calendar.getMonth() : calendar.getMonth() + "");

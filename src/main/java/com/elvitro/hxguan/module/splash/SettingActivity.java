@@ -62,7 +62,7 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         TextView tvVersionCode = findViewById(R.id.tv_vs__versioncode);
         tvVersionCode.setText("当前版本：" + AppUtils.getVersionName(this));
-        StatusBarUtils.setStatusBar(this, R.color.white, true);
+        StatusBarUtils.setStatusBarColor(this, R.color.white, true);
         findViewById(R.id.rl_user_xieyi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
