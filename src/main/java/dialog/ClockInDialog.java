@@ -87,7 +87,7 @@ public class ClockInDialog extends Dialog {
         if (etInput.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(logs)) {
             String time = date + " " + DateUtils.formatNow(DateUtils.TIME_FORMAT);
             LogBean log = new LogBean();
-            log.setXiGUanId(xiGuanBean.getId());
+            log.setXiGuanId(xiGuanBean.getId());
             log.setDate(time);
             log.setTimestamp(DateUtils.toMillis(time, DateUtils.DATE_TIME_FORMAT));
             log.setLogs(logs);

@@ -67,7 +67,7 @@ public class HabitJobsTest {
 
     @Before
     public void seed() {
-        DataBean.initXiGaun();
+        DataBean.initXiGuan();
     }
 
     private MainActivity openMain() {

@@ -94,8 +94,8 @@ public class XiGuanBeanRulesTest {
 
     @Test
     public void todayShowsOnlyStartedUnendedHabitsDueToday() {
-        DataBean.initXiGaun();
-        DataBean.initXiGaun();
+        DataBean.initXiGuan();
+        DataBean.initXiGuan();
         List<TimeBean> times = LitePal.findAll(TimeBean.class);
         assertEquals(4, times.size());
         assertEquals(10, DataBean.getTemplateXiGuanBeans().size());

@@ -50,7 +50,7 @@ public class DataBean {
     };
 
     /** Saves the times of day and the habit presets, once each. */
-    public static void initXiGaun() {
+    public static void initXiGuan() {
         List<TimeBean> times = LitePal.findAll(TimeBean.class);
         if (times.isEmpty()) {
             for (String name : TIMES) {
@@ -130,7 +130,7 @@ public class DataBean {
 
     /** The logs of a habit, newest first. */
     public static ArrayList<LogBean> getLog(long xiGuanId) {
-        ArrayList<LogBean> logs = new ArrayList<>(LitePal.where("xiGUanId = ?", xiGuanId + "").find(LogBean.class));
+        ArrayList<LogBean> logs = new ArrayList<>(LitePal.where("xiGuanId = ?", xiGuanId + "").find(LogBean.class));
         Collections.sort(logs, new Comparator<LogBean>() {
             @Override
             public int compare(LogBean a, LogBean b) {

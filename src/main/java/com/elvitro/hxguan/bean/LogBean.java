@@ -5,14 +5,14 @@ import org.litepal.crud.LitePalSupport;
 import java.io.Serializable;
 
 /**
- * A log entry of a habit (xiGUanId = XiGuanBean id); date is "yyyy-MM-dd HH:mm:ss".
+ * A log entry of a habit (xiGuanId = XiGuanBean id); date is "yyyy-MM-dd HH:mm:ss".
  */
 public class LogBean extends LitePalSupport implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private long id;
-    private long xiGUanId;
+    private long xiGuanId;
     private String date;
     private String logs;
     private long timestamp;
@@ -25,12 +25,12 @@ public class LogBean extends LitePalSupport implements Serializable {
         this.id = id;
     }
 
-    public long getXiGUanId() {
-        return xiGUanId;
+    public long getXiGuanId() {
+        return xiGuanId;
     }
 
-    public void setXiGUanId(long xiGUanId) {
-        this.xiGUanId = xiGUanId;
+    public void setXiGuanId(long xiGuanId) {
+        this.xiGuanId = xiGuanId;
     }
 
     public String getDate() {

@@ -132,7 +132,7 @@ public class InputLogActivity extends BaseActivity {
         log.setTimestamp(DateUtils.toMillis(tvDate.getText().toString(), DateUtils.DATE_TIME_FORMAT));
         log.setDate(tvDate.getText().toString());
         log.setLogs(etInput.getText().toString());
-        log.setXiGUanId(xiGuanBean.getId());
+        log.setXiGuanId(xiGuanBean.getId());
         if (!edit) {
             log.save();
         } else {//已有编辑

@@ -418,7 +418,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
             }
             PrefsUtils.putBoolean(this, "ONE_STARTV2", false);
         }
-        DataBean.initXiGaun();
+        DataBean.initXiGuan();
         adContainer = findViewById(R.id.ad_container);
         countdownText = findViewById(R.id.countdown_text);
         // 显示隐私协议弹窗
