@@ -16,7 +16,7 @@ public class AppDataRepository {
      * although TextUtils.isEmpty in findSortsByTag treats null and empty alike.
      */
     public static java.util.List<SortBean> findUntaggedSorts() {
-        return (java.util.List<SortBean>) LitePal.where(
+        return LitePal.where(
                 "tagName = ?",
                 "").find(SortBean.class);
     }
@@ -28,10 +28,10 @@ public class AppDataRepository {
      */
     public static java.util.List<SortBean> findSortsByTag(String tag) {
         java.util.ArrayList<SortBean> allList = new java.util.ArrayList<>();
-        java.util.ArrayList<SortBean> mnthDayList = new java.util.ArrayList<>();
+        java.util.ArrayList<SortBean> memorialDays = new java.util.ArrayList<>();
 
         if ("全部".equals(tag) || "首页".equals(tag)) {
-            java.util.ArrayList<SortBean> allSorts = (java.util.ArrayList<SortBean>) LitePal.findAll(SortBean.class);
+            java.util.List<SortBean> allSorts = LitePal.findAll(SortBean.class);
             if (!util.CollectionUtils.isEmpty(allSorts)) {
                 for (SortBean bean : allSorts) {
                     // "首页" also requires showHome == 1, so a tagged entry with any other showHome
@@ -40,14 +40,14 @@ public class AppDataRepository {
                         if (!android.text.TextUtils.isEmpty(bean.getTagName())
                                 && bean.getShowHome() == 1) {
                             if (bean.isMemorialDay()) {
-                                mnthDayList.add(bean);
+                                memorialDays.add(bean);
                             } else {
                                 allList.add(bean);
                             }
                         }
                     } else if (!android.text.TextUtils.isEmpty(bean.getTagName())) {
                         if (bean.isMemorialDay()) {
-                            mnthDayList.add(bean);
+                            memorialDays.add(bean);
                         } else {
                             allList.add(bean);
                         }
@@ -55,12 +55,12 @@ public class AppDataRepository {
                 }
             }
         } else {
-            java.util.ArrayList<SortBean> tagSorts = (java.util.ArrayList<SortBean>)
+            java.util.List<SortBean> tagSorts =
                     LitePal.where("tagName = ?", tag).find(SortBean.class);
             if (!util.CollectionUtils.isEmpty(tagSorts)) {
                 for (SortBean bean : tagSorts) {
                     if (bean.isMemorialDay()) {
-                        mnthDayList.add(bean);
+                        memorialDays.add(bean);
                     } else {
                         allList.add(bean);
                     }
@@ -73,13 +73,13 @@ public class AppDataRepository {
         // Each group is sorted on its own by SortBean's natural ordering, so concatenating them
         // keeps memorial days as one block at the end however the comparison ranks them against
         // other entries.
-        java.util.Collections.sort(mnthDayList);
-        allList.addAll(mnthDayList);
+        java.util.Collections.sort(memorialDays);
+        allList.addAll(memorialDays);
         return allList;
     }
 
     public static java.util.List<SortBean> findSortsByDate(String date) {
-        return (java.util.List<SortBean>) LitePal.where(
+        return LitePal.where(
                 "maleDate = ?", date).find(SortBean.class);
     }
 
@@ -87,12 +87,12 @@ public class AppDataRepository {
      * The flag is turned into a string because the where arguments are passed as strings.
      */
     public static java.util.List<SortBean> findPhoneHomeSorts(int flag) {
-        return (java.util.List<SortBean>) LitePal.where(
+        return LitePal.where(
                 "isPhoneHomeShow = ?", "" + flag).find(SortBean.class);
     }
 
     public static java.util.List<SortBean> findUntaggedSortsByName(String name) {
-        return (java.util.List<SortBean>) LitePal.where(
+        return LitePal.where(
                 "tagName = ? and name = ? ",
                 "", name).find(SortBean.class);
     }
@@ -103,7 +103,7 @@ public class AppDataRepository {
      * natural ordering.
      */
     public static java.util.List<SortBean> findMilestones(boolean check) {
-        java.util.ArrayList<SortBean> allSorts = (java.util.ArrayList<SortBean>) LitePal.findAll(SortBean.class);
+        java.util.List<SortBean> allSorts = LitePal.findAll(SortBean.class);
         Log.e("findTagMiles", "进来了");
         java.util.ArrayList<SortBean> milestones = new java.util.ArrayList<>();
         if (!util.CollectionUtils.isEmpty(allSorts)) {
@@ -132,7 +132,7 @@ public class AppDataRepository {
      * used.
      */
     public static CountdownBean getDefaultCountdown() {
-        java.util.ArrayList<CountdownBean> beans = (java.util.ArrayList<CountdownBean>)
+        java.util.List<CountdownBean> beans =
                 LitePal.findAll(CountdownBean.class);
         if (util.CollectionUtils.isEmpty(beans)) {
             CountdownBean bean = new CountdownBean();
@@ -153,7 +153,7 @@ public class AppDataRepository {
      * 2月19日-3月20日, and its icon field holds that index.
      */
     public static XingZuoBean getDefaultXingZuo() {
-        java.util.ArrayList<XingZuoBean> beans = (java.util.ArrayList<XingZuoBean>)
+        java.util.List<XingZuoBean> beans =
                 LitePal.findAll(XingZuoBean.class);
         if (util.CollectionUtils.isEmpty(beans)) {
             // This index must stay below the length of every array it reads.
@@ -195,7 +195,7 @@ public class AppDataRepository {
      */
     public static void refreshWidgets(android.content.Context context) {
         SortBean sort = null;
-        java.util.ArrayList<SortBean> phoneSorts = (java.util.ArrayList<SortBean>)
+        java.util.List<SortBean> phoneSorts =
                 findPhoneHomeSorts(1);
 
         if (!util.CollectionUtils.isEmpty(phoneSorts)) {

@@ -16,7 +16,7 @@ import util.CollectionUtils;
 import app.data.AppDataRepository;
 import util.DateUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 倒计时桌面小部件
@@ -33,7 +33,7 @@ public class TwoAppWidget extends AppWidgetProvider {
                 R.layout.two_app_widget);//该对象相当于要更新的窗口小部件的布局文件
 
         //取默认的第一个
-        ArrayList<SortBean> sortBeans = (ArrayList<SortBean>) AppDataRepository.findPhoneHomeSorts(1);
+        List<SortBean> sortBeans = AppDataRepository.findPhoneHomeSorts(1);
 
         SortBean sortBean = null;
         if (!CollectionUtils.isEmpty(sortBeans)) {
