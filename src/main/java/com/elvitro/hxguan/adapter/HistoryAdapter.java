@@ -37,7 +37,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
     private HistoryAdapter.OnItemClickListener mOnItemClickListener;
 
-    public void setmOnItemClickListener(HistoryAdapter.OnItemClickListener listener) {
+    public void setOnItemClickListener(HistoryAdapter.OnItemClickListener listener) {
         this.mOnItemClickListener = listener;
     }
 
@@ -65,13 +65,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         MaterialCardView info = holder.itemView.findViewById(R.id.history_card);
-        ImageView imgv = holder.itemView.findViewById(R.id.history_img);
+        ImageView img = holder.itemView.findViewById(R.id.history_img);
 
         TextView time = holder.itemView.findViewById(R.id.time);
         TextView name = holder.itemView.findViewById(R.id.history_name);
         // thumbnail(0.1f) shows a preview at 10% size while the full image loads.
         Glide.with(context).load(data.get(position).get("img")).thumbnail(0.1f)
-                .fitCenter().priority(Priority.IMMEDIATE).into(imgv);
+                .fitCenter().priority(Priority.IMMEDIATE).into(img);
 
         time.setText((CharSequence) data.get(position).get("time"));
         name.setText((CharSequence) data.get(position).get("name"));

@@ -14,7 +14,7 @@ import util.CollectionUtils;
 import app.data.AppDataRepository;
 import util.DateUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The layout depends on sortMode. 1 manages, with a handle on every row but the first. 2 and 3
@@ -78,8 +78,8 @@ public class SortAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
             if (sortMode == 3) {
                 // This queries the repository on every bind, so the count reflects stored data at
                 // bind time.
-                ArrayList<SortBean> mlist = (ArrayList<SortBean>) AppDataRepository.findSortsByTag(item.getName());
-                number.setText(mlist.size() + "");
+                List<SortBean> sorts = AppDataRepository.findSortsByTag(item.getName());
+                number.setText(sorts.size() + "");
                 number.setVisibility(View.VISIBLE);
             } else {
                 number.setVisibility(View.GONE);
@@ -88,47 +88,47 @@ public class SortAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
         } else {//首页
             // This queries the repository on every bind. An empty result shows "0" and clears
             // sortTitle.
-            ArrayList<SortBean> mlist = (ArrayList<SortBean>) AppDataRepository.findSortsByTag(item.getName());
-            number.setText(mlist.size() + "");
+            List<SortBean> sorts = AppDataRepository.findSortsByTag(item.getName());
+            number.setText(sorts.size() + "");
 
-            if (!CollectionUtils.isEmpty(mlist)) {
-                SortBean _mSorts = mlist.get(0);
-                if (_mSorts.isOpenEndDate()) {
+            if (!CollectionUtils.isEmpty(sorts)) {
+                SortBean firstSort = sorts.get(0);
+                if (firstSort.isOpenEndDate()) {
                     String data = "";
-                    int diff = DateUtils.daysBetween(_mSorts.getMaleDate(), _mSorts.getEndMaleDate());
+                    int diff = DateUtils.daysBetween(firstSort.getMaleDate(), firstSort.getEndMaleDate());
                     // The extra day follows the entry's getAddDay(), as in the other branches. A
                     // diff of 9 gives "共10天".
-                    if (_mSorts.getAddDay() == 1) {
-                        data = "<font color=#FF5722>" + _mSorts.getName() + "</font>" +
+                    if (firstSort.getAddDay() == 1) {
+                        data = "<font color=#FF5722>" + firstSort.getName() + "</font>" +
                                 "共" + (Math.abs(diff) + 1) + "天";
                     } else {
-                        data = "<font color=#FF5722>" + _mSorts.getName() + "</font>" +
+                        data = "<font color=#FF5722>" + firstSort.getName() + "</font>" +
                                 "共" + Math.abs(diff) + "天";
                     }
                     sortTitle.setText(Html.fromHtml(data));
                 } else {
-                    if (_mSorts.isMemorialDay()) {
-                        String _memorialDay = "";
+                    if (firstSort.isMemorialDay()) {
+                        String memorialDay = "";
                         // A difference of -5 shows "第6天" when the start day counts, or "已经5天"
                         // otherwise.
-                        if (_mSorts.getAddDay() == 1) {
-                            _memorialDay = "<font color=#FF5722>" + _mSorts.getName() + "</font>" +
-                                    "第" + (Math.abs(_mSorts.getDifference()) + 1) + "天";
+                        if (firstSort.getAddDay() == 1) {
+                            memorialDay = "<font color=#FF5722>" + firstSort.getName() + "</font>" +
+                                    "第" + (Math.abs(firstSort.getDifference()) + 1) + "天";
                         } else {
-                            _memorialDay = "<font color=#FF5722>" + _mSorts.getName() + "</font>" +
-                                    "已经" + Math.abs(_mSorts.getDifference()) + "天";
+                            memorialDay = "<font color=#FF5722>" + firstSort.getName() + "</font>" +
+                                    "已经" + Math.abs(firstSort.getDifference()) + "天";
                         }
-                        sortTitle.setText(Html.fromHtml(_memorialDay));
+                        sortTitle.setText(Html.fromHtml(memorialDay));
                     } else {
                         String data = "";
                         // A difference of 0 means the target day is today. Countdowns are shown in
                         // blue, ranged and memorial entries in orange.
-                        if (_mSorts.getDifference() == 0) {
-                            data = "<font color=#2196F3>" + _mSorts.getName() + "</font>" +
+                        if (firstSort.getDifference() == 0) {
+                            data = "<font color=#2196F3>" + firstSort.getName() + "</font>" +
                                     "就是今天";
                         } else {
-                            data = "<font color=#2196F3>" + _mSorts.getName() + "</font>" +
-                                    "还有" + Math.abs(_mSorts.getDifference()) + "天";
+                            data = "<font color=#2196F3>" + firstSort.getName() + "</font>" +
+                                    "还有" + Math.abs(firstSort.getDifference()) + "天";
                         }
                         sortTitle.setText(Html.fromHtml(data));
                     }

@@ -22,8 +22,8 @@ public class SortGridAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder holder, SortBean item) {
         TextView nameTextView = holder.getView(R.id.tv_name);
-        TextView getTargetDateTextView = holder.getView(R.id.tv_target_date);
-        TextView textTextView = holder.getView(R.id.tv_topic);
+        TextView targetDateTextView = holder.getView(R.id.tv_target_date);
+        TextView topicTextView = holder.getView(R.id.tv_topic);
         TextView tvDay = holder.getView(R.id.tv_day);
 
         nameTextView.setText(item.getName());
@@ -42,9 +42,9 @@ public class SortGridAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
             // male == 1 shows the stored date plus its weekday. Otherwise the farmersDate text is
             // shown without a weekday.
             if (item.getMale() == 1) {
-                getTargetDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
+                targetDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
             } else {
-                getTargetDateTextView.setText("起始日:" + item.getFarmersDate());
+                targetDateTextView.setText("起始日:" + item.getFarmersDate());
             }
 
             // With an end date, the count is the span from start to end rather than from today. It
@@ -56,20 +56,20 @@ public class SortGridAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
                 tvDay.setText(Math.abs(endDiff) + "");
             }
 
-            textTextView.setText("共");
+            topicTextView.setText("共");
         } else if (item.isMemorialDay()) {
             nameTextView.setBackgroundResource(R.color.tag_bg);
 
             if (item.getAddDay() == 1) {
-                textTextView.setText("第");
+                topicTextView.setText("第");
             } else {
-                textTextView.setText("已经");
+                topicTextView.setText("已经");
             }
 
             if (item.getMale() == 1) {
-                getTargetDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
+                targetDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
             } else {
-                getTargetDateTextView.setText("起始日:" + item.getFarmersDate());
+                targetDateTextView.setText("起始日:" + item.getFarmersDate());
             }
         } else {
             // Target-date cards use the tag_t_bg name background, while end-date and memorial
@@ -79,19 +79,19 @@ public class SortGridAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
             if (item.getDifference() == 0) {
                 if (item.getAddDay() == 1) {
                     tvDay.setBackgroundResource(R.color.tag_bg);
-                    textTextView.setText("第");
+                    topicTextView.setText("第");
                 } else {
-                    textTextView.setText("就是今天");
+                    topicTextView.setText("就是今天");
                 }
             } else {
                 //倒数日
-                textTextView.setText("还有");
+                topicTextView.setText("还有");
             }
 
             if (item.getMale() == 1) {
-                getTargetDateTextView.setText("目标日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
+                targetDateTextView.setText("目标日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
             } else {
-                getTargetDateTextView.setText("目标日:" + item.getFarmersDate());
+                targetDateTextView.setText("目标日:" + item.getFarmersDate());
             }
         }
     }

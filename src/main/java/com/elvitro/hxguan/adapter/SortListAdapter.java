@@ -30,9 +30,9 @@ public class SortListAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
     protected void convert(@NonNull BaseViewHolder holder, SortBean item) {
         ImageView sortIcon = holder.getView(R.id.iv_sort_bag);
         TextView nameTextView = holder.getView(R.id.tv_name);
-        TextView getMaleDateTextView = holder.getView(R.id.tv_target_date);
+        TextView targetDateTextView = holder.getView(R.id.tv_target_date);
         TextView tvSumDay = holder.getView(R.id.tv_day);
-        TextView textTextView = holder.getView(R.id.tv_topic);
+        TextView topicTextView = holder.getView(R.id.tv_topic);
         ImageView tvChangeIcon = holder.getView(R.id.tv_change_icon);
         if (editMode) {
             tvChangeIcon.setVisibility(View.VISIBLE);
@@ -42,22 +42,22 @@ public class SortListAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
             if (item.isMilestone()){
                 tvChangeIcon.setImageResource(R.mipmap.dui_n);
                 nameTextView.setAlpha(1f);
-                getMaleDateTextView.setAlpha(1f);
-                textTextView.setAlpha(1f);
+                targetDateTextView.setAlpha(1f);
+                topicTextView.setAlpha(1f);
                 tvSumDay.setAlpha(1f);
             }else {
                 tvChangeIcon.setImageResource(0);
                 nameTextView.setAlpha(0.5f);
-                getMaleDateTextView.setAlpha(0.5f);
-                textTextView.setAlpha(0.5f);
+                targetDateTextView.setAlpha(0.5f);
+                topicTextView.setAlpha(0.5f);
                 tvSumDay.setAlpha(0.5f);
             }
         } else {
             tvChangeIcon.setVisibility(View.GONE);
             sortIcon.setVisibility(View.VISIBLE);
             nameTextView.setAlpha(1f);
-            getMaleDateTextView.setAlpha(1f);
-            textTextView.setAlpha(1f);
+            targetDateTextView.setAlpha(1f);
+            topicTextView.setAlpha(1f);
             tvSumDay.setAlpha(1f);
         }
         // With versionCode 1 the icon field is an index into AppDataRepository.sortIconIds.
@@ -81,9 +81,9 @@ public class SortListAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
         if (item.isOpenEndDate()) {
             tvSumDay.setBackgroundResource(R.drawable.tag_bg);
             if (item.getMale() == 1) {
-                getMaleDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
+                targetDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
             } else {
-                getMaleDateTextView.setText("起始日:" + item.getFarmersDate());
+                targetDateTextView.setText("起始日:" + item.getFarmersDate());
             }
 
             // With an end date, the count runs from start to end instead of from today. It
@@ -95,20 +95,20 @@ public class SortListAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
                 tvSumDay.setText(Math.abs(endDiff) + "天");
             }
 
-            textTextView.setText("共");
+            topicTextView.setText("共");
         } else if (item.isMemorialDay()) {
             tvSumDay.setBackgroundResource(R.drawable.tag_bg);
 
             if (item.getAddDay() == 1) {
-                textTextView.setText("第");
+                topicTextView.setText("第");
             } else {
-                textTextView.setText("已经");
+                topicTextView.setText("已经");
             }
 
             if (item.getMale() == 1) {
-                getMaleDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
+                targetDateTextView.setText("起始日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
             } else {
-                getMaleDateTextView.setText("起始日:" + item.getFarmersDate());
+                targetDateTextView.setText("起始日:" + item.getFarmersDate());
             }
         } else {
             // Target-date rows default to the tag_t_bg background. The today-with-addDay case
@@ -118,19 +118,19 @@ public class SortListAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
             if (item.getDifference() == 0) {
                 if (item.getAddDay() == 1) {
                     tvSumDay.setBackgroundResource(R.drawable.tag_bg);
-                    textTextView.setText("第");
+                    topicTextView.setText("第");
                 } else {
-                    textTextView.setText("就是今天");
+                    topicTextView.setText("就是今天");
                 }
             } else {
                 //倒数日
-                textTextView.setText("还有");
+                topicTextView.setText("还有");
             }
 
             if (item.getMale() == 1) {
-                getMaleDateTextView.setText("目标日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
+                targetDateTextView.setText("目标日:" + item.getMaleDate() + " " + DateUtils.getWeekDay(item.getMaleDate()));
             } else {
-                getMaleDateTextView.setText("目标日:" + item.getFarmersDate());
+                targetDateTextView.setText("目标日:" + item.getFarmersDate());
             }
         }
     }

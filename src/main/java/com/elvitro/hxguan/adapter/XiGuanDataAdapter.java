@@ -28,24 +28,24 @@ public class XiGuanDataAdapter extends BaseQuickAdapter<XiGuanBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder holder, XiGuanBean item) {
         ImageView imgLove = holder.getView(R.id.img_like);
-        ImageView img_bag_color = holder.getView(R.id.img_bag_color);
+        ImageView imgBagColor = holder.getView(R.id.img_bag_color);
         ImageView img = holder.getView(R.id.img_icon);
         TextView nameTextView = holder.getView(R.id.tv_title);
-        TextView fireNumstTextView = holder.getView(R.id.tv_encourgement);
+        TextView encourageTextView = holder.getView(R.id.tv_encourgement);
         TextView dayNumTextView = holder.getView(R.id.tv_sun_num);
         // bagColor must be a string Color.parseColor accepts. imgArrayPos and imgPos index
         // DataBean.imgArray as [group][icon].
-        img_bag_color.setColorFilter(Color.parseColor(item.getBagColor()));
+        imgBagColor.setColorFilter(Color.parseColor(item.getBagColor()));
         img.setImageResource(DataBean.imgArray[item.getImgArrayPos()][item.getImgPos()]);
         nameTextView.setText(item.getName());
         dayNumTextView.setText(item.getSunNum() + "天");
         // Both null and empty encouragement hide the line. Visibility is set both ways because
         // rows are recycled.
         if (TextUtils.isEmpty(item.getEncourage())) {
-            fireNumstTextView.setVisibility(View.GONE);
+            encourageTextView.setVisibility(View.GONE);
         } else {
-            fireNumstTextView.setText(item.getEncourage());
-            fireNumstTextView.setVisibility(View.VISIBLE);
+            encourageTextView.setText(item.getEncourage());
+            encourageTextView.setVisibility(View.VISIBLE);
         }
         if (!item.isLove()) {
             imgLove.setVisibility(View.GONE);

@@ -19,12 +19,12 @@ public class XingZuoAdapter extends BaseQuickAdapter<XingZuoListBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder holder, XingZuoListBean item) {
         TextView nameTextView = holder.getView(R.id.tv_title);
-        TextView fireNumstTextView = holder.getView(R.id.tv_encourgement);
+        TextView contentTextView = holder.getView(R.id.tv_encourgement);
 
         nameTextView.setText(item.getTitle());
         if (item.getContent()!=null)
-            fireNumstTextView.setText(item.getContent());
+            contentTextView.setText(item.getContent());
         else
-            fireNumstTextView.setText("");
+            contentTextView.setText("");
     }
 }
