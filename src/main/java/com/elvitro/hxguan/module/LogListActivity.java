@@ -24,7 +24,6 @@ import com.elvitro.hxguan.bean.DataBean;
 import com.elvitro.hxguan.bean.LogBean;
 import com.elvitro.hxguan.bean.XiGuanBean;
 
-import java.io.Serializable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +50,7 @@ public class LogListActivity extends BaseActivity {
     @BindView(R.id.fl_img)
     FrameLayout flImg;
     @BindView(R.id.ll_empty)
-    LinearLayout ll_empty;
+    LinearLayout llEmpty;
 
     /**
      * Runs on the main thread because refreshLogs touches views. The LogBean payload is ignored,
@@ -115,9 +114,7 @@ public class LogListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(LogListActivity.this, InputLogActivity.class);
                 intent.putExtra("xiGuanBean", xiGuanBean);
-                // The item is cast to Serializable for the extra, so the log type must stay
-                // Serializable or this cast fails.
-                intent.putExtra("logBean", (Serializable) LogListActivity.this.adapter.getData().get(position));
+                intent.putExtra("logBean", LogListActivity.this.adapter.getData().get(position));
                 startActivity(intent);
             }
         });
@@ -130,9 +127,9 @@ public class LogListActivity extends BaseActivity {
     private void refreshLogs() {
         adapter.setNewData(DataBean.getLog(xiGuanBean.getId()));
         if (adapter.getData() == null || adapter.getData().size() == 0) {
-            ll_empty.setVisibility(View.VISIBLE);
+            llEmpty.setVisibility(View.VISIBLE);
         } else {
-            ll_empty.setVisibility(View.GONE);
+            llEmpty.setVisibility(View.GONE);
         }
     }
 
@@ -145,8 +142,7 @@ public class LogListActivity extends BaseActivity {
         builder.setPositiveButton(
                 "确定",
                 new DialogInterface.OnClickListener() {
-                    // The parameter is named id1 so that the captured record id is not shadowed.
-                    public void onClick(DialogInterface dialog, int id1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         LitePal.delete(LogBean.class, id);
                         dialog.dismiss();
                         // An empty LogBean acts only as a change signal for subscribers. It is
@@ -163,8 +159,7 @@ public class LogListActivity extends BaseActivity {
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
     @Override

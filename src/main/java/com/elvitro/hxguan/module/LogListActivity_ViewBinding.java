@@ -33,7 +33,7 @@ public class LogListActivity_ViewBinding implements Unbinder {
     target.ivColorBag = Utils.findRequiredViewAsType(source, R.id.iv_color_bag, "field 'ivColorBag'", ImageView.class);
     target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
     target.flImg = Utils.findRequiredViewAsType(source, R.id.fl_img, "field 'flImg'", FrameLayout.class);
-    target.ll_empty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
   }
 
   @Override
@@ -52,6 +52,6 @@ public class LogListActivity_ViewBinding implements Unbinder {
     target.ivColorBag = null;
     target.ivImg = null;
     target.flImg = null;
-    target.ll_empty = null;
+    target.llEmpty = null;
   }
 }

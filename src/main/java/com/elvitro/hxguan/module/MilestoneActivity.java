@@ -83,21 +83,21 @@ public class MilestoneActivity extends BaseActivity {
         tvDate.setText(split[0] + "年" + Integer.valueOf(split[1]) + "月" + Integer.valueOf(split[2]) + "日");
 
         // The day-of-year of the last day of December is the length of the year, 365 or 366.
-        Date date44 = DateUtils.parseDate(DateUtils.getLastDayOfMonth(Integer.valueOf(split[0]), 12), DateUtils.DATE_FORMAT);
-        int dayOfYear = DateUtils.getDayOfYear(date44);
+        Date lastDayOfYear = DateUtils.parseDate(DateUtils.getLastDayOfMonth(Integer.valueOf(split[0]), 12), DateUtils.DATE_FORMAT);
+        int daysInYear = DateUtils.getDayOfYear(lastDayOfYear);
 
         Date date = DateUtils.parseDate(nowDate, DateUtils.DATE_FORMAT);
         int nowDayOfYear = DateUtils.getDayOfYear(date);
 
         // Example: on day 100 of a 365-day year, this shows 265 days left and 100 days past.
-        tvSurplusDay.setText("还有" + (dayOfYear - nowDayOfYear) + "天");
+        tvSurplusDay.setText("还有" + (daysInYear - nowDayOfYear) + "天");
         tvNowDay.setText("过去" + nowDayOfYear + "天");
 
         // Example: 100 / 365 * 100 = 27.39…. The progress bar gets the truncated 27, while the
         // text shows the formatted double with a small % sign.
-        double floatValue = (double) nowDayOfYear / (double) dayOfYear * 100;
-        pbPercentage.setProgress((int) floatValue);
-        tvProgress.setText(Html.fromHtml(CollectionUtils.formatPercent(floatValue) + "<font><small>%</small></font>"));
+        double percent = (double) nowDayOfYear / daysInYear * 100;
+        pbPercentage.setProgress((int) percent);
+        tvProgress.setText(Html.fromHtml(CollectionUtils.formatPercent(percent) + "<font><small>%</small></font>"));
 
 
         ivBack.setOnClickListener(new View.OnClickListener() {

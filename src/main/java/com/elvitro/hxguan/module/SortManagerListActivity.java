@@ -47,9 +47,9 @@ public class SortManagerListActivity extends BaseActivity {
     private String name;
 
     public void showDeleteDialog(SortBean sortBean) {
-        // The cast requires findSortsByTag to return an ArrayList. A category that still has
-        // events cannot be deleted, and the dialog then offers only an acknowledgement button.
-        ArrayList<SortBean> data = (ArrayList<SortBean>) AppDataRepository.findSortsByTag(sortBean.getName());
+        // A category that still has events cannot be deleted, and the dialog then offers only an
+        // acknowledgement button.
+        List<SortBean> data = AppDataRepository.findSortsByTag(sortBean.getName());
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if(!CollectionUtils.isEmpty(data)){
             builder.setMessage("分类中还有事件，无法删除。");

@@ -209,13 +209,13 @@ public class DayFragment extends BaseFragment {
      * Reloads the current category and splits it into the pinned header and the remaining list.
      */
     public void refreshView() {
-        ArrayList<SortBean> temp = (ArrayList<SortBean>) AppDataRepository.findSortsByTag(topSortName);
+        List<SortBean> sorts = AppDataRepository.findSortsByTag(topSortName);
         // Reset first, so a header or list entry from the previous category can't survive the
         // reload.
         topSort = null;
         sortList.clear();
-        if (!CollectionUtils.isEmpty(temp)) {
-            for (SortBean sort : temp) {
+        if (!CollectionUtils.isEmpty(sorts)) {
+            for (SortBean sort : sorts) {
                 // If several entries have top == 1, only the last one becomes the header. The
                 // earlier ones appear in neither the header nor the list.
                 if (sort.getTop() == 1) {

@@ -129,9 +129,9 @@ public class SortFragment extends BaseFragment {
         // Shows one fewer than the number of untagged sorts. Example: 5 entries display "4个".
         tvSortNum.setText((sortList.size() - 1) + "个");
 
-        int countM = 0, countH = 0;
+        int memorialCount = 0, countdownCount = 0;
         // Every entry under "全部" counts toward the total.
-        ArrayList<SortBean> allSorts = (ArrayList<SortBean>) AppDataRepository.findSortsByTag("全部");
+        List<SortBean> allSorts = AppDataRepository.findSortsByTag("全部");
         tvEventNum.setText(allSorts.size() + "个");
 
         if (!CollectionUtils.isEmpty(allSorts)) {
@@ -139,15 +139,15 @@ public class SortFragment extends BaseFragment {
             // Example: 7 entries with 3 memorial days give 3 and 4.
             for (SortBean s : allSorts) {
                 if (s.isMemorialDay()) {
-                    countM++;
+                    memorialCount++;
                 } else {
-                    countH++;
+                    countdownCount++;
                 }
             }
         }
 
-        tvMarkDayNum.setText(countM + "个");
-        tvDownDayNum.setText(countH + "个");
+        tvMarkDayNum.setText(memorialCount + "个");
+        tvDownDayNum.setText(countdownCount + "个");
         sortAdapter.setNewData(sortList);
     }
 }

@@ -92,10 +92,10 @@ public class TodayFragment extends BaseFragment {
           DataBean.getXiGuanBeans(timeBeans.get(i).getId() + "", false);
       // Time groups with no items are skipped, so no empty heading is added.
       if (xiGuanBeans != null && xiGuanBeans.size() > 0) {
-        XiGuanTitleBean count = new XiGuanTitleBean();
-        count.setTag(timeBeans.get(i).getName());
-        count.setList(xiGuanBeans);
-        xiGuanTitleBeans.add(count);
+        XiGuanTitleBean group = new XiGuanTitleBean();
+        group.setTag(timeBeans.get(i).getName());
+        group.setList(xiGuanBeans);
+        xiGuanTitleBeans.add(group);
       }
     }
     titleAdapter.setNewData(xiGuanTitleBeans);

@@ -157,16 +157,16 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 AppLogger.logWithTag("HttpAsyncTaskRequest result", data.toString());
 
                 if (data.toString() != null){
-                    Map data1 = new Gson().fromJson(data.toString(), Map.class);
+                    Map config = new Gson().fromJson(data.toString(), Map.class);
 
                     // The day API fields are only stored when daysXingZuoOpen is present. Gson
                     // maps JSON numbers to Double, so this value must arrive as a quoted digit
                     // string for the String cast and Integer.valueOf to work.
-                    if (data1.get("daysXingZuoOpen") != null ){
+                    if (config.get("daysXingZuoOpen") != null ){
                         XingZuoBean aDefault = AppDataRepository.getDefaultXingZuo();
-                        aDefault.setApiUrl((String) data1.get("dayApiUrl"));
-                        aDefault.setAppCode((String) data1.get("dayAppCode"));
-                        aDefault.setDaysXingZuoOpen(Integer.valueOf((String) data1.get("daysXingZuoOpen")));
+                        aDefault.setApiUrl((String) config.get("dayApiUrl"));
+                        aDefault.setAppCode((String) config.get("dayAppCode"));
+                        aDefault.setDaysXingZuoOpen(Integer.valueOf((String) config.get("daysXingZuoOpen")));
                         // saveOrUpdate matched on the existing id rewrites the default row rather
                         // than inserting a second one.
                         aDefault.saveOrUpdate("id = ?",aDefault.getId()+"");
@@ -321,11 +321,11 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     protected void initData(Bundle savedInstanceState) {
         AppDataRepository.refreshWidgets(this);
 
-        boolean one_start_v2 = PrefsUtils.getBoolean(this, "ONE_STARTV2", true);
+        boolean firstStartV2 = PrefsUtils.getBoolean(this, "ONE_STARTV2", true);
         // First-run seeding happens once: stale untagged sorts are removed, defaults are saved,
         // and items tagged "全部" are moved to "默认". The flag is cleared last, so an interrupted run
         // repeats the whole seed.
-        if (one_start_v2) {
+        if (firstStartV2) {
             List<SortBean> sortBeans = AppDataRepository.findUntaggedSorts();
             if (!CollectionUtils.isEmpty(sortBeans)){
                 for (SortBean sortBean: sortBeans){
