@@ -187,8 +187,8 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
      * 保存点击事件
      */
     private void saveSort() {
-        String toString = etName.getText().toString();
-        if (TextUtils.isEmpty(toString)) {
+        String name = etName.getText().toString();
+        if (TextUtils.isEmpty(name)) {
             ToastUtils.show("标题不能为空");
             return;
         }
@@ -204,8 +204,8 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
         }
         KeyboardUtils.hideKeyboard(this, etName);
         // True when creating a new event rather than editing the loaded one.
-        boolean sort = editSortBean == null;
-        if (sort) {
+        boolean isNew = editSortBean == null;
+        if (isNew) {
             editSortBean = new SortBean();
         }
         editSortBean.setVersionCode(versionCode);
@@ -246,7 +246,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
         // holds a separate copy of this same row, and clearing it after the save would wipe the
         // flag just set.
         if (switchTop.isChecked() || switchPhoneHomeShow.isChecked()) {
-            ArrayList<SortBean> sortBeans = (ArrayList) AppDataRepository.findSortsByTag("全部");
+            List<SortBean> sortBeans = AppDataRepository.findSortsByTag("全部");
             if (!CollectionUtils.isEmpty(sortBeans)) {
                 for (SortBean bean : sortBeans) {
                     if (switchTop.isChecked()) {
@@ -261,7 +261,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
             }
         }
 
-        if (sort) {
+        if (isNew) {
 
             // Only new events are marked as milestones; edits keep the stored value.
             editSortBean.setMilestone(true);
@@ -741,7 +741,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
             switchHomeShow.setChecked(sortBean.getShowHome() == 1);
             switchNumber.setChecked(sortBean.getAddDay() == 1);
             switchPhoneHomeShow.setChecked(sortBean.isPhoneHomeShow() == 1);
-            swEndDate.setChecked(sortBean.getIsOpenEndDate() == 1 ? true : false);
+            swEndDate.setChecked(sortBean.getIsOpenEndDate() == 1);
             // Runs after the switches are restored, so a repeating event ends with count-up and
             // end date forced off.
             refreshRepeatView();
@@ -892,8 +892,6 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        if (perms != null && perms.size() > 0) {
-        }
     }
 
     @Override

@@ -266,12 +266,12 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
         // ':'-separated parts. The picker shows time fields only, and the result is read back with
         // TIME_FORMAT.
         if (closeTimeMode) {
-            selectedDate.set(Integer.valueOf(2028), 8, 8,
+            selectedDate.set(2028, 8, 8,
                     Integer.valueOf(countdown.getCloseTime().split(":")[0]),
                     Integer.valueOf(countdown.getCloseTime().split(":")[1]),
                     Integer.valueOf(countdown.getCloseTime().split(":")[2]));
         } else {
-            selectedDate.set(Integer.valueOf(2028), 8, 8,
+            selectedDate.set(2028, 8, 8,
                     Integer.valueOf(countdown.getDownTime().split(":")[0]),
                     Integer.valueOf(countdown.getDownTime().split(":")[1]),
                     Integer.valueOf(countdown.getDownTime().split(":")[2]));
@@ -360,17 +360,17 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
      * Expects "H:M:S" with three parts, and zero parts are skipped. For example, "01:30:00" gives
      * "1小时30分钟", and "00:00:00" gives empty text.
      */
-    public void showDuration(TextView textView, String str) {
-        String[] date = str.split(":");
+    public void showDuration(TextView textView, String time) {
+        String[] parts = time.split(":");
         StringBuilder stringBuilder = new StringBuilder();
-        if (Integer.valueOf(date[0]) != 0) {
-            stringBuilder.append(Integer.valueOf(date[0]) + "小时");
+        if (Integer.valueOf(parts[0]) != 0) {
+            stringBuilder.append(Integer.valueOf(parts[0]) + "小时");
         }
-        if (Integer.valueOf(date[1]) != 0) {
-            stringBuilder.append(Integer.valueOf(date[1]) + "分钟");
+        if (Integer.valueOf(parts[1]) != 0) {
+            stringBuilder.append(Integer.valueOf(parts[1]) + "分钟");
         }
-        if (Integer.valueOf(date[2]) != 0) {
-            stringBuilder.append(Integer.valueOf(date[2]) + "秒");
+        if (Integer.valueOf(parts[2]) != 0) {
+            stringBuilder.append(Integer.valueOf(parts[2]) + "秒");
         }
         textView.setText(stringBuilder.toString());
     }
@@ -394,9 +394,6 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (perms != null) {
-            perms.size();
-        }
     }
 
 

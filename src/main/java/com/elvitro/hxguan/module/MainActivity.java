@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -202,10 +201,6 @@ public class MainActivity extends AppCompatActivity {
         if (AdConfig.shouldShowOpenAd(this) && AdConfig.getOpenAdSwitch(this) <= 0) {
             AdManager adManager = new AdManager();
             adManager.showInterstitial(this);
-        }
-
-        if (AdConfig.adEnabled) {
-            FrameLayout frameLayout1 = findViewById(R.id.frameLayout1);
         }
     }
 

@@ -76,9 +76,6 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.OnCa
      */
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
-        java.util.Calendar calendar1 = java.util.Calendar.getInstance();
-        // java.util.Calendar months start at 0, hence the minus one.
-        calendar1.set(calendar.getYear(),calendar.getMonth() - 1,calendar.getDay());
         if (month != calendar.getMonth() || year != calendar.getYear()){
             year = calendar.getYear();
             month = calendar.getMonth();
@@ -127,11 +124,11 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.OnCa
             // clockingDate is a comma-separated list of dash-separated dates. Empty segments, such
             // as one after a trailing comma, are skipped. Every other segment needs three numeric
             // parts, or Integer.valueOf or the array index throws.
-            String[] addSchemeDate = xiGuanBean.getClockingDate().split(",");
-            if (addSchemeDate != null && addSchemeDate.length > 0) {
-                for (int i = 0; i < addSchemeDate.length; i++) {
-                    if (!TextUtils.isEmpty(addSchemeDate[i])) {
-                        String[] date = addSchemeDate[i].split("-");
+            String[] clockingDates = xiGuanBean.getClockingDate().split(",");
+            if (clockingDates != null && clockingDates.length > 0) {
+                for (int i = 0; i < clockingDates.length; i++) {
+                    if (!TextUtils.isEmpty(clockingDates[i])) {
+                        String[] date = clockingDates[i].split("-");
                         map.put(createScheme(Integer.valueOf(date[0]), Integer.valueOf(date[1]), Integer.valueOf(date[2]), 0xFFFF5722, "签").toString(),
                                 createScheme(Integer.valueOf(date[0]), Integer.valueOf(date[1]), Integer.valueOf(date[2]), 0xFFFF5722, "签"));
                     }
@@ -228,7 +225,7 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.OnCa
         });
 
         // The first date shown is the last clock-in entry, or today when there is none. That last
-        // entry must be non-empty and have three dash-separated parts for split1.
+        // entry must be non-empty and have three dash-separated parts.
         String[] split = null;
         if(!TextUtils.isEmpty(xiGuanBean.getClockingDate())) {
             split = xiGuanBean.getClockingDate().split(",");
@@ -238,8 +235,8 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.OnCa
         }else {
             selectedDate = DateUtils.formatNow(DateUtils.DATE_FORMAT);
         }
-        String[] split1 = selectedDate.split("-");
-        tvDate.setText(split1[0] + "年" + split1[1] + "月" + split1[2] + "日" + " " + DateUtils.getWeekDay(selectedDate));
+        String[] ymd = selectedDate.split("-");
+        tvDate.setText(ymd[0] + "年" + ymd[1] + "月" + ymd[2] + "日" + " " + DateUtils.getWeekDay(selectedDate));
         updateSchemes();
 
     }
