@@ -209,7 +209,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
             editSortBean = new SortBean();
         }
         editSortBean.setVersionCode(versionCode);
-        editSortBean.setName(etName.getText().toString());
+        editSortBean.setName(name);
         editSortBean.setTagName(tagName);
         editSortBean.setSortIcon(sortIcon);
         editSortBean.setSortBagImg(sortBagImg);
